@@ -1,0 +1,44 @@
+package com.ralrino.gdx.actor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Text is laid out once into a BitmapFontCache at construction. No method here changes the string
+ * afterwards.
+ */
+public class FontCacheStrActor extends Actor {
+	private BitmapFontCache bCache;
+	private BitmapFont bFont;
+
+	public FontCacheStrActor(BitmapFont bFont, String string,
+			BitmapFont.HAlignment hAlignment, float width,Color c,int[] coloStartAndEnd) {
+		this.bFont = bFont;
+		bCache = new BitmapFontCache(bFont);
+		bCache.addMultiLineText(string, 0, 0, width, hAlignment);
+		if(coloStartAndEnd!=null){
+			// coloStartAndEnd holds start/end glyph index pairs, each recoloured with c. Its
+			// length must be even.
+			for (int i = 0; i < coloStartAndEnd.length; i+=2) {
+				bCache.setColors(c, coloStartAndEnd[i], coloStartAndEnd[i+1]);
+			}
+		}
+	}
+
+	public void draw(Batch batch, float parentAlpha) {
+		bCache.draw(batch, parentAlpha);
+	}
+
+	/**
+	 * Moves only the cached text. The actor's own x and y stay unchanged.
+	 */
+	public void setPosition(float x, float y) {
+		bCache.setPosition(x, y);
+	}
+	public void setScale(float scaleX, float scaleY){
+		bFont.setScale(scaleX, scaleY);
+	}
+}

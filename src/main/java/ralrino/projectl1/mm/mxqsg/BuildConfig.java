@@ -1,0 +1,6 @@
+package ralrino.projectl1.mm.mxqsg;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
