@@ -146,7 +146,7 @@ public class RalriNoMain extends Game {
 				}
 			}
 		};
-		U.switchTransition(null, loadingScreen);
+		U.switchTransition(null, logoScreen);
 		////////
 		JSONObject joroot = null;
 		try {
@@ -595,7 +595,7 @@ public class RalriNoMain extends Game {
 		imei = strImei;
 		isRegiest = false;
 		try {
-			RalriNoNetInstance.initParam("http://203.0.113.10:8080/GameCenter","2");
+			RalriNoNetInstance.initParam(System.getProperty("ralrino.gamecenter", "http://203.0.113.10:8080/GameCenter"),"2");
 			RalriNoNetInstance.getInstance().fastLoginAutoRegister(imei, new Net.HttpResponseListener(){
 
 				@Override

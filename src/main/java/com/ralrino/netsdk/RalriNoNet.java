@@ -32,6 +32,12 @@ public class RalriNoNet implements Net {
 	}
 
 	@Override
+	public ServerSocket newServerSocket(Protocol protocol, String hostname, int port,
+			ServerSocketHints hints) {
+		return null;
+	}
+
+	@Override
 	public Socket newClientSocket(Protocol protocol, String host, int port,
 			SocketHints hints) {
 		return null;
@@ -43,6 +49,7 @@ public class RalriNoNet implements Net {
 	 * @param URI
 	 */
 	@Override
-	public void openURI(String URI) {
+	public boolean openURI(String URI) {
+		return false;
 	}
 }

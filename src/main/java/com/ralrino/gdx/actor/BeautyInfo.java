@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -41,7 +42,7 @@ public class BeautyInfo extends Actor {
 			for (int i = 0; i < bitmapFonts.length; i++) {
 				// A wrap width of 0 with CENTER alignment centres each text on its posiCenterX
 				// value.
-				bitmapFonts[i].drawMultiLine(batch, text[i], posiCenterX[i], 36.0f, 0.0f, BitmapFont.HAlignment.CENTER);
+				bitmapFonts[i].draw(batch, text[i], posiCenterX[i], 36.0f, 0.0f, Align.center, false);
 			}
 			
 			for (int i = 0; i < imgProp.length; i++) {
@@ -51,7 +52,7 @@ public class BeautyInfo extends Actor {
 			}
 		}else{
 			for (int i = 0; i < bitmapFonts.length; i++) {
-				bitmapFonts[i].drawMultiLine(batch, text[i], posiCenterX[i], 36.0f, 0.0f, BitmapFont.HAlignment.CENTER);
+				bitmapFonts[i].draw(batch, text[i], posiCenterX[i], 36.0f, 0.0f, Align.center, false);
 			}
 		}
 	}

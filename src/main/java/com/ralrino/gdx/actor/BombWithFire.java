@@ -2,6 +2,7 @@ package com.ralrino.gdx.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -35,7 +36,7 @@ class BombWithFire extends Group {
 
 		Actor fireanimation = new Actor() {
 
-			private Animation fireAni = null;
+			private Animation<TextureRegion> fireAni = null;
 			float time;
 			{
 				TextureAtlas ta_am = GameAssets.getInstance().ta_animation;

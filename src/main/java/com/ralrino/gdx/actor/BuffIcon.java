@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -75,7 +76,7 @@ public class BuffIcon extends Actor implements Disposable, IBsuEvent{
 			}
 			// A count of -1 draws numIcon in place of a number.
 			if(num != -1){
-				bf.drawMultiLine(batch, num + "", numBack.getX(), numBack.getCenterY() + 10, numBack.getWidth(), BitmapFont.HAlignment.CENTER);
+				bf.draw(batch, num + "", numBack.getX(), numBack.getY(Align.center) + 10, numBack.getWidth(), Align.center, false);
 			}else{
 				numIcon.draw(batch, parentAlpha);
 			}
@@ -97,7 +98,7 @@ public class BuffIcon extends Actor implements Disposable, IBsuEvent{
 		if(numBack != null){
 			// The count box sits 50 px above the actor's y.
 			numBack.setPosition(x, y + 50);
-			numIcon.setCenterPosition(numBack.getCenterX(), numBack.getCenterY());
+			numIcon.setPosition(numBack.getX(Align.center), numBack.getY(Align.center), Align.center);
 		}
 	}
 	

@@ -105,7 +105,7 @@ public class BulletHole extends Actor implements Disposable{
 		// 是否播放
 		private boolean isPlaying;
 		// 烟雾动画
-		private Animation amSmoke;
+		private Animation<TextureRegion> amSmoke;
 		// 时间
 		private float time;
 		// 是否绘制smoke

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -85,10 +86,10 @@ public class ButtonActor extends Actor{
 	}
 	
 	@Override
-	public void setCenterPosition(float x, float y) {
-		super.setCenterPosition(x, y);
+	public void setPosition(float x, float y, int alignment) {
+		super.setPosition(x, y, alignment);
 		// Centres the image on the same point as the actor.
-		imgButton.setCenterPosition(x, y);
+		imgButton.setPosition(x, y, alignment);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -49,12 +50,12 @@ public class ChanceNum extends Actor implements Disposable {
 		// 当前关卡为三星时,显示的次数减一
 		if (RalriNoMain.getStarLevel() != -1 && RalriNoMain.loadSaveData.starNum[RalriNoMain.getStarLevel()] == 3) {
 			// 幸运抽奖次数
-			fontLuckyChance.drawMultiLine(batch, "" + (RalriNoMain.lucky.getLuckyNum() - 1), getX() - 1,
-					getY() + getHeight() * getScaleY() - 2, getWidth() * getScaleX(), BitmapFont.HAlignment.CENTER);
+			fontLuckyChance.draw(batch, "" + (RalriNoMain.lucky.getLuckyNum() - 1), getX() - 1,
+					getY() + getHeight() * getScaleY() - 2, getWidth() * getScaleX(), Align.center, false);
 		} else {
 			// 幸运抽奖次数
-			fontLuckyChance.drawMultiLine(batch, "" + RalriNoMain.lucky.getLuckyNum(), getX() - 1,
-					getY() + getHeight() * getScaleY() - 2, getWidth() * getScaleX(), BitmapFont.HAlignment.CENTER);
+			fontLuckyChance.draw(batch, "" + RalriNoMain.lucky.getLuckyNum(), getX() - 1,
+					getY() + getHeight() * getScaleY() - 2, getWidth() * getScaleX(), Align.center, false);
 		}
 	}
 
@@ -86,7 +87,7 @@ public class ChanceNum extends Actor implements Disposable {
 		super.setScale(scaleX, scaleY);
 		imgBack.setScale(scaleX, scaleY);
 		// The font is scaled along with the background so the number matches it.
-		fontLuckyChance.setScale(scaleX, scaleY);
+		fontLuckyChance.getData().setScale(scaleX, scaleY);
 	}
 
 	/**

@@ -15,10 +15,10 @@ public class FontCacheStrActor extends Actor {
 	private BitmapFont bFont;
 
 	public FontCacheStrActor(BitmapFont bFont, String string,
-			BitmapFont.HAlignment hAlignment, float width,Color c,int[] coloStartAndEnd) {
+			int hAlignment, float width,Color c,int[] coloStartAndEnd) {
 		this.bFont = bFont;
 		bCache = new BitmapFontCache(bFont);
-		bCache.addMultiLineText(string, 0, 0, width, hAlignment);
+		bCache.addText(string, 0, 0, width, hAlignment, false);
 		if(coloStartAndEnd!=null){
 			// coloStartAndEnd holds start/end glyph index pairs, each recoloured with c. Its
 			// length must be even.
@@ -39,6 +39,6 @@ public class FontCacheStrActor extends Actor {
 		bCache.setPosition(x, y);
 	}
 	public void setScale(float scaleX, float scaleY){
-		bFont.setScale(scaleX, scaleY);
+		bFont.getData().setScale(scaleX, scaleY);
 	}
 }

@@ -2,6 +2,7 @@ package com.ralrino.gdx.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -12,7 +13,7 @@ import com.ralrino.gdx.tools.U;
  * 一点手的提示.
  */
 public class HandPoint extends Actor {
-	private Animation amHand;
+	private Animation<TextureRegion> amHand;
 	private float time;
 
 	/**

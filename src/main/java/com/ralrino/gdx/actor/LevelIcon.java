@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -47,8 +48,8 @@ public class LevelIcon extends Actor {
 		imgBack.draw(batch, parentAlpha);
 		// Label is index + 1, so index 0 shows "1". It is centred across the image width, 34 above
 		// the image bottom.
-		font.drawMultiLine(batch, (index + 1) + "", imgBack.getX(), 34 + imgBack.getY(), imgBack.getWidth(),
-				BitmapFont.HAlignment.CENTER);
+		font.draw(batch, (index + 1) + "", imgBack.getX(), 34 + imgBack.getY(), imgBack.getWidth(),
+				Align.center, false);
 	}
 
 	@Override

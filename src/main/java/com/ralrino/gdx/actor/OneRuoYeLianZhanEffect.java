@@ -79,7 +79,7 @@ class OneRuoYeLianZhanEffect extends Actor{
 	public void setScale(float scaleX, float scaleY) {
 		super.setScale(scaleX, scaleY);
 		// Scale is forwarded to the font so the text grows with the label.
-		font.setScale(scaleX, scaleY);
+		font.getData().setScale(scaleX, scaleY);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -79,9 +80,9 @@ public class PowerActor extends Actor {
 							time = h + ":" + m + ":" + s;
 					}
 				}
-				font.drawMultiLine(batch, "MAX      " + time,
+				font.draw(batch, "MAX      " + time,
 						imgPower.getX(), imgPower.getY() + 14,
-						imgPower.getWidth(), BitmapFont.HAlignment.CENTER);
+						imgPower.getWidth(), Align.center, false);
 			} else {
 				// Only rescale the bar when the stored value has changed since the last frame.
 				if (powerValue != RalriNoMain.poValue.getPowerValue()) {
@@ -112,11 +113,11 @@ public class PowerActor extends Actor {
 				} else {
 					time = "00:00";
 				}
-				font.drawMultiLine(batch, time + "         "
+				font.draw(batch, time + "         "
 						+ RalriNoMain.poValue.getPowerValue() + "/"
 						+ RalriNoMain.poValue.powerValueMax, imgPower.getX(),
 						imgPower.getY() + 14, imgPower.getWidth(),
-						BitmapFont.HAlignment.CENTER);
+						Align.center, false);
 			}
 		}
 	}
@@ -130,7 +131,7 @@ public class PowerActor extends Actor {
 		imgBack.setPosition(x, y);
 		// Fixed offsets put the liquid inside the empty frame.
 		imgPower.setPosition(29 + x, 9 + y);
-		imgForever.setCenterPosition(imgBack.getCenterX()+10, imgBack.getCenterY());
+		imgForever.setPosition(imgBack.getX(Align.center)+10, imgBack.getY(Align.center), Align.center);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -35,9 +36,9 @@ public class PowerNeed extends Actor {
 		super.draw(batch, parentAlpha);
 		imgPower.draw(batch, parentAlpha);
 		imgPowerBack.draw(batch, parentAlpha);
-		font.drawMultiLine(batch, "-"+RalriNoMain.poValue.powerNeed,
+		font.draw(batch, "-"+RalriNoMain.poValue.powerNeed,
 				imgPowerBack.getX(), 21+imgPowerBack.getY(),
-				imgPowerBack.getWidth(), BitmapFont.HAlignment.CENTER);
+				imgPowerBack.getWidth(), Align.center, false);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ralrino.gdx.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -29,7 +30,7 @@ public class StarScore extends Actor implements Disposable {
 	private Image imgBackImage, imgAlpha, imgBottom, imgTop, imgMidd;
 
 	private float time;
-	private Animation amTop;
+	private Animation<TextureRegion> amTop;
 	private float amX;
 
 	private int offx, offY;

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -30,7 +31,7 @@ public class TaskTitle extends Actor {
     public TaskTitle(int level, BitmapFont bFont, int x, int y, int color) {
 		// This changes the scale on the caller's font object, so anything else drawing with it is
 		// affected too. It must happen before the cache is built and laid out.
-		bFont.setScale(1f);
+		bFont.getData().setScale(1f);
 		bFontCache = new BitmapFontCache(bFont);
         getTask(level, x, y, color);
 	}
@@ -336,7 +337,7 @@ public class TaskTitle extends Actor {
 		}
 		// Coloring has to follow layout, since it applies to the glyphs made here. With alignment
 		// width 0, each line is centered on x itself.
-		bFontCache.setMultiLineText(string, x, y, 0, BitmapFont.HAlignment.CENTER);
+		bFontCache.setText(string, x, y, 0, Align.center, false);
         if (color == 1) {
             bFontCache.setColors(color2, start1, end1);
             bFontCache.setColors(color2, start2, end2);

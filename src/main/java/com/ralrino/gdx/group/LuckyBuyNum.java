@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -52,12 +53,12 @@ public class LuckyBuyNum extends Group implements Disposable, IBsuEvent{
 	 */
 	public LuckyBuyNum() {
 		BitmapFont font = U.get_bitmap_font("BuyWhite");
-		font.setScale(1.0f);
+		font.getData().setScale(1.0f);
 		
 		fontC = new BitmapFontCache(font);
 		// The prompt is centred in a 300-wide block, 10 below the cache origin, which setPosition
 		// keeps 155 above the panel's bottom edge.
-		fontC.addMultiLineText("机会已经用尽，\n是否购买试试运气", 0, -10, 300, BitmapFont.HAlignment.CENTER);
+		fontC.addText("机会已经用尽，\n是否购买试试运气", 0, -10, 300, Align.center, false);
 		tm = new TweenManager();
 		Image imgBack = new Image(GameAssets.getInstance().assetManager.get("pay/bg_msg.png",Texture.class));
 		setBounds(0, 0, imgBack.getWidth(), imgBack.getHeight());

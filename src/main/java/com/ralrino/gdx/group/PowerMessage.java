@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -42,11 +43,11 @@ public class PowerMessage extends Group implements Disposable, IBsuEvent {
 
 		Color color = new Color(0.9411765f, 1f, 0, 1);
 		BitmapFont font = U.get_bitmap_font("BuyWhite");
-		font.setScale(1f);
+		font.getData().setScale(1f);
 		fontC = new BitmapFontCache(font);
 		// Wraps the text to 300 units wide, centred. The cache is built once, so later text
 		// changes need a new instance.
-		fontC.addMultiLineText(tishi, 0, -5, 300, BitmapFont.HAlignment.CENTER);
+		fontC.addText(tishi, 0, -5, 300, Align.center, false);
 
 		// highlight the characters from one to two
 		fontC.setColors(color, one, two);

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -193,21 +194,21 @@ public class RankingUp extends Group implements Disposable, IBsuEvent {
 			back.draw(batch, parentAlpha);
 			imgArrow.draw(batch, parentAlpha);
 
-			nameFont.drawMultiLine(batch, name, back.getX() + 21, back.getY()
-					+ 60, back.getWidth(), BitmapFont.HAlignment.LEFT);
-			scroeFont.drawMultiLine(batch, score, back.getX() + 85, back.getY()
-					+ 40, back.getWidth(), BitmapFont.HAlignment.LEFT);
+			nameFont.draw(batch, name, back.getX() + 21, back.getY()
+					+ 60, back.getWidth(), Align.left, false);
+			scroeFont.draw(batch, score, back.getX() + 85, back.getY()
+					+ 40, back.getWidth(), Align.left, false);
 
 			// The rank is centred across the arrow's width. Its vertical offset differs with the
 			// arrow's direction.
 			if (isUp) {
-				rankFont.drawMultiLine(batch, ranking, imgArrow.getX(),
+				rankFont.draw(batch, ranking, imgArrow.getX(),
 						imgArrow.getY() + 43, imgArrow.getWidth(),
-						BitmapFont.HAlignment.CENTER);
+						Align.center, false);
 			} else {
-				rankFont.drawMultiLine(batch, ranking, imgArrow.getX(),
+				rankFont.draw(batch, ranking, imgArrow.getX(),
 						imgArrow.getY() + 53, imgArrow.getWidth(),
-						BitmapFont.HAlignment.CENTER);
+						Align.center, false);
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.ralrino.gdx.group;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ralrino.gdx.tools.GameAssets;
@@ -13,7 +14,7 @@ import com.ralrino.gdx.tools.U;
  */
 class SingleLight extends Actor
 {
-	private Animation ani;	
+	private Animation<TextureRegion> ani;	
 	/**
 	 * These shadow the Actor's own position and rotation. draw uses only these values, which are
 	 * set through setPosiRot.

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.screen;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -89,7 +90,7 @@ public class CoverScreen1 extends RalriNoScreen implements GestureDetector.Gestu
 		Image bgImage = new Image(GameAssets.getInstance().tr_cover_bg);
 		bt_tr = GameAssets.getInstance().ta_cover.findRegion("bt");
 		Image buttonImage = new Image(bt_tr);
-		buttonImage.setCenterPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight - buttonImage.getHeight() / 2);
+		buttonImage.setPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight - buttonImage.getHeight() / 2, Align.center);
 		buttonImage.setSize(bt_tr.getRegionWidth(), bt_tr.getRegionHeight());
 		// 波纹运动
 		tl_bt = Timeline.createSequence().pushPause(1f).push(Tween.to(buttonImage, 8, 0.8f).target(0.85f, 0.85f))
@@ -461,6 +462,10 @@ public class CoverScreen1 extends RalriNoScreen implements GestureDetector.Gestu
 	@Override
 	public boolean zoom(float initialDistance, float distance) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 	@Override

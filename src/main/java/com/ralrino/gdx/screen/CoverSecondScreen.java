@@ -335,6 +335,10 @@ public class CoverSecondScreen extends RalriNoScreen implements GestureDetector.
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;

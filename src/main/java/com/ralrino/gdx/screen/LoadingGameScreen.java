@@ -1,5 +1,6 @@
 package com.ralrino.gdx.screen;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Texture;
@@ -92,7 +93,7 @@ public class LoadingGameScreen extends RalriNoScreen implements GestureDetector.
 		super.render(delta);
 		batch.begin();
 		// Drawn after super.render, so the tips sit on top of the stage actors.
-		font.drawMultiLine(batch, strTip, strX, strY, 0, BitmapFont.HAlignment.CENTER);
+		font.draw(batch, strTip, strX, strY, 0, Align.center, false);
 		batch.end();
 	}
 
@@ -136,6 +137,10 @@ public class LoadingGameScreen extends RalriNoScreen implements GestureDetector.
 	@Override
 	public boolean zoom(float initialDistance, float distance) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 	@Override

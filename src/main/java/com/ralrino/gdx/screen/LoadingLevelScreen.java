@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -25,7 +26,7 @@ public class LoadingLevelScreen extends RalriNoScreen {
     private Texture tr_background = new Texture(Gdx.files.internal("logo/back.jpg"));
     private TextureAtlas tAtlas;
 
-    private Animation am;
+    private Animation<TextureRegion> am;
 
     private Image imgLoading;
 

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -24,7 +25,7 @@ public class LoadingScreen extends RalriNoScreen {
 	private Batch batch = stage.getBatch();
 	private TextureAtlas tAtlas;
 
-	private Animation am; // 帧动画
+	private Animation<TextureRegion> am; // 帧动画
 
 	private Image imgLoading; // 转的动画
 

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.screen;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -339,7 +340,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
         powerActor.setPosition(RalriNoMain.screenWidth - powerActor.getWidth() - 25, RalriNoMain.screenHeight - powerActor.getHeight() - 3);
 
         btnAddPower = new ButtonActor(new Image(GameAssets.getInstance().assetManager.get("selectLevel/energyAdd.png", Texture.class)), 300, 10);
-        btnAddPower.setCenterPosition(powerActor.getX() + powerActor.getWidth() + 8, powerActor.getY() + powerActor.getHeight() / 2);
+        btnAddPower.setPosition(powerActor.getX() + powerActor.getWidth() + 8, powerActor.getY() + powerActor.getHeight() / 2, Align.center);
         highScore = new NumberSpirte(RalriNoMain.loadSaveData.HighScore);
         Image imgHigh = new Image(ta_selectLevel.findRegion("highscore"));
         imgHigh.setPosition(powerActor.getX(), 415);
@@ -584,7 +585,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                 }
             };
             giftPowerG.setVisible(false);
-            giftPowerG.setCenterPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight / 2);
+            giftPowerG.setPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight / 2, Align.center);
             stageUi.addActor(giftPowerG);
         }
 
@@ -612,7 +613,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                 }
             };
             giftGunG.setVisible(false);
-            giftGunG.setCenterPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight / 2);
+            giftGunG.setPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight / 2, Align.center);
             stageUi.addActor(giftGunG);
         }
 
@@ -1140,6 +1141,10 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
     public boolean zoom(float initialDistance, float distance) {
 
         return false;
+    }
+
+    @Override
+    public void pinchStop() {
     }
 
     @Override
@@ -1894,8 +1899,8 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
      */
     private void addIdol(){
         idolStarParticle = new MapStarParticle();
-        idolStarParticle.setPosition(beauty.getCenterX(),U.deviceY2drawY(beauty.getCenterY()));
-        idolStarParticle.playAllEffect(beauty.getCenterX(), U.deviceY2drawY(beauty.getCenterY()));
+        idolStarParticle.setPosition(beauty.getX(Align.center),U.deviceY2drawY(beauty.getY(Align.center)));
+        idolStarParticle.playAllEffect(beauty.getX(Align.center), U.deviceY2drawY(beauty.getY(Align.center)));
         Timeline.createSequence().
                 pushPause(0.2f).push(Tween.to(idolStarParticle, 1, 1).target(btnIdol.getX() + btnIdol.getWidth() / 2,U.deviceY2drawY(btnIdol.getY() + btnIdol.getHeight() / 2))).
                 pushPause(0.4f).push(Tween.call(new TweenCallback() {
@@ -1906,7 +1911,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                             hPoint = new HandPoint(btnIdol.getX(),btnIdol.getY());
                             stageUi.addActor(hPoint);
                         }
-                        hPoint.setPosition(btnIdol.getCenterX(),btnIdol.getY()-30);
+                        hPoint.setPosition(btnIdol.getX(Align.center),btnIdol.getY()-30);
                         idolStarParticle.stopDraw();
                         setTeachIndex(map4teachIndex+1);
                     }
@@ -2087,8 +2092,8 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                             diaW.show();
                     }
                 };
-                giftPropG.setCenterPosition(RalriNoMain.screenWidth / 2,
-                        RalriNoMain.screenHeight / 2);
+                giftPropG.setPosition(RalriNoMain.screenWidth / 2,
+                        RalriNoMain.screenHeight / 2, Align.center);
                 stageUi.addActor(giftPropG);
                 break;
             case 7:{

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.screen;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -942,6 +943,10 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
     @Override
     public boolean zoom(float initialDistance, float distance) {
         return false;
+    }
+
+    @Override
+    public void pinchStop() {
     }
 
     @Override
@@ -4027,7 +4032,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                     }
                 }
             };
-            propGift[index].setCenterPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight / 2);
+            propGift[index].setPosition(RalriNoMain.screenWidth / 2, RalriNoMain.screenHeight / 2, Align.center);
             stageUi.addActor(propGift[index]);
             propGift[index].show();
             propGift[index].setZIndex(stageUi.getActors().size - 1);

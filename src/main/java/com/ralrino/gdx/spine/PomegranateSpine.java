@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
-import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
@@ -47,11 +46,8 @@ public class PomegranateSpine extends Actor implements Disposable,
 		// Plays at 30% speed, so a 1 s animation lasts about 3.3 s.
 		aState.setTimeScale(0.3f);
 		
-		aState.addListener(new AnimationState.AnimationStateListener() {
-			@Override public void start(int trackIndex) {}
-			@Override public void event(int trackIndex, Event event) {}
-			@Override public void end(int trackIndex) {}
-			@Override public void complete(int trackIndex, int loopCount) {
+		aState.addListener(new AnimationState.AnimationStateAdapter() {
+			@Override public void complete(AnimationState.TrackEntry entry) {
 				// notify is empty here, so completion has no effect unless it is overridden.
 				PomegranateSpine.this.notify(PomegranateSpine.this, "complete");
 			}

@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
-import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
@@ -37,11 +36,8 @@ public class SpineActor extends Actor implements Disposable,
 		aState = new AnimationState(aStateData);
 		aState.setAnimation(0, "animation", isLoop);
 		
-		aState.addListener(new AnimationState.AnimationStateListener() {
-			@Override public void start(int trackIndex) {}
-			@Override public void event(int trackIndex, Event event) {}
-			@Override public void end(int trackIndex) {}
-			@Override public void complete(int trackIndex, int loopCount) {
+		aState.addListener(new AnimationState.AnimationStateAdapter() {
+			@Override public void complete(AnimationState.TrackEntry entry) {
 				// With isLoop true this fires at the end of every loop, so "complete" repeats.
 				SpineActor.this.notify(SpineActor.this, "complete");
 			}

@@ -8,7 +8,7 @@ import java.util.Map;
  * Every callback is an empty default, so subclasses override only what they need, and a call that
  * is not overridden does nothing.
  */
-public abstract class BsuEvent {
+public abstract class BsuEvent implements IBsuEvent {
 
 	/*** 信息处理 */
 	public void notify(Object from, RalriNoMain.ScreenType msg) {

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -31,7 +32,7 @@ public class BuyDiamUnLock extends Window implements Disposable, IBsuEvent {
 
 	private void init() {
 		bitmapFont = U.get_bitmap_font("BuyWhite");
-		bitmapFont.setScale(1.0f);
+		bitmapFont.getData().setScale(1.0f);
 
 		imgBack = new Image(GameAssets.getInstance().assetManager.get(
 				"pay/bg_msg.png", Texture.class));
@@ -55,8 +56,8 @@ public class BuyDiamUnLock extends Window implements Disposable, IBsuEvent {
 		super.draw(batch, parentAlpha);
 		// Drawn after the children so the text sits on top, centred across the full window width,
 		// 120 units above the bottom.
-		bitmapFont.drawMultiLine(batch, "激活后可购买", getX(), 120 + getY(),
-				getWidth(), BitmapFont.HAlignment.CENTER);
+		bitmapFont.draw(batch, "激活后可购买", getX(), 120 + getY(),
+				getWidth(), Align.center, false);
 	}
 
 	@Override
@@ -70,7 +71,7 @@ public class BuyDiamUnLock extends Window implements Disposable, IBsuEvent {
 		// background.
 		super.setScale(scaleX, scaleY);
 		imgBack.setScale(scaleX, scaleY);
-		bitmapFont.setScale(scaleX, scaleY);
+		bitmapFont.getData().setScale(scaleX, scaleY);
 		buttonYes.setScale(scaleX, scaleY);
 	}
 

@@ -37,7 +37,7 @@ class Diamond extends Group implements Disposable, IBsuEvent {
 		BitmapFont bFont = U.get_bitmap_font("BuyWhite");
 		// The scale must be set before addMultiLineText below, because the cache lays out the
 		// glyphs with the font's scale at that moment.
-		bFont.setScale(0.9f);
+		bFont.getData().setScale(0.9f);
 		bitmapFontCache= new BitmapFontCache(bFont);
 		Color color = new Color(240f / 255, 1, 0, 1f);
 		backImage1 = new Image(GameAssets.getInstance().ta_buyDiamond.findRegion("bt_nomal_diamond"));
@@ -69,7 +69,7 @@ class Diamond extends Group implements Disposable, IBsuEvent {
 		addActor(imgDiamond);
 		
 		// Laid out at 0,0; the real placement is done by setPosition.
-		bitmapFontCache.addMultiLineText(text, 0, 0);
+		bitmapFontCache.addText(text, 0, 0);
 		// The two ranges are character indices into text, so they must change whenever the text
 		// does.
 		bitmapFontCache.setColors(color, startIndex1, endIndex1);

@@ -52,7 +52,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 	 * are drawn by hand in draw, so only this class's setPosition places them.
 	 */
 	class Instance extends Group implements Disposable{
-		private Animation am;
+		private Animation<TextureRegion> am;
 		private float time;
 		private float amX;
 		private float amY;

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -265,9 +266,7 @@ public class GameOverWindow extends Window implements Disposable,IBsuEvent{
 						event.getListenerActor().setScale(1.0f);
 						if(x>0&&x<event.getListenerActor().getWidth()&&y>0&&y<event.getListenerActor().getHeight())
 						{
-							// Next sends the same "return" message as the home button, so the
-							// owner cannot tell the two apart by message.
-							GameOverWindow.this.notify(GameOverWindow.this, "return");
+							GameOverWindow.this.notify(GameOverWindow.this, "next");
 						}
 					}
 				}
@@ -602,7 +601,7 @@ public class GameOverWindow extends Window implements Disposable,IBsuEvent{
 			};
 			// Built and added on first use. Later calls re-show it and raise it above the task
 			// panel.
-			giftPowerG.setCenterPosition(getCenterX(), getCenterY());
+			giftPowerG.setPosition(getX(Align.center), getY(Align.center), Align.center);
 			addActor(giftPowerG);
 		}else
 		{
@@ -1275,7 +1274,7 @@ public class GameOverWindow extends Window implements Disposable,IBsuEvent{
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			super.draw(batch, parentAlpha);
-			  fnt.drawMultiLine(batch, str, x, y, width, BitmapFont.HAlignment.CENTER);		
+			  fnt.draw(batch, str, x, y, width, Align.center, false);		
 		}
 
 		@Override

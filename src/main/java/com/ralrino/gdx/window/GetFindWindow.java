@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -270,7 +271,7 @@ public class GetFindWindow extends Window implements Disposable {
 			bitmapFontCache1 = new BitmapFontCache(U.get_bitmap_font("BuyWhite"));
 			bitmapFontCache2 = new BitmapFontCache(U.get_bitmap_font("BuyWhite"));
 			// The heading is laid out once and only cleared in dispose.
-			bitmapFontCache1.addMultiLineText("获得", x, y, width, BitmapFont.HAlignment.CENTER);
+			bitmapFontCache1.addText("获得", x, y, width, Align.center, false);
 		}
 		/**
 		 * Replaces the previous reward line; startIndex to endIndex selects the glyphs that are
@@ -279,7 +280,7 @@ public class GetFindWindow extends Window implements Disposable {
 		public void setString2(String text,float x,float y,float width,int startIndex,int endIndex){
 			Color color = new Color(240/255f, 1, 0, 1);
 			bitmapFontCache2.clear();
-			bitmapFontCache2.addMultiLineText(text, x, y, width, BitmapFont.HAlignment.CENTER);
+			bitmapFontCache2.addText(text, x, y, width, Align.center, false);
 			bitmapFontCache2.setColors(color,startIndex,endIndex);
 		}
 		/**
@@ -289,7 +290,7 @@ public class GetFindWindow extends Window implements Disposable {
 		public void setString2(Array<String> texts,Array<Vector2> vArray){
 			bitmapFontCache2.clear();
 			for(int i=0;i<texts.size;i++){
-				bitmapFontCache2.addMultiLineText(texts.get(i), vArray.get(i).x, vArray.get(i).y);
+				bitmapFontCache2.addText(texts.get(i), vArray.get(i).x, vArray.get(i).y);
 			}
 		}
 		public void setImage(Array<Image> iArray,Array<Vector2> posi,float scale){

@@ -168,7 +168,7 @@ class Gift extends Group {
     @Override
     public void setScale(float scaleXY) {
         super.setScale(scaleXY);
-        font.setScale(scaleXY);
+        font.getData().setScale(scaleXY);
         if (isGet) {
             imgGet.setScale(scaleXY);
         }

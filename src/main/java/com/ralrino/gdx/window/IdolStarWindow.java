@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -123,15 +124,15 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 		//+ 获取奖励
 		getProp=new GetReward(0);
 		// Each popup is centred on the window and stays hidden until a reward is claimed.
-		getProp.setPosition(getCenterX()-getProp.getCenterX(), getCenterY()-getProp.getCenterY());
+		getProp.setPosition(getX(Align.center)-getProp.getX(Align.center), getY(Align.center)-getProp.getY(Align.center));
 		getProp.setVisible(false);
 		addActor(getProp);
 		getDiam350=new GetReward(1);
-		getDiam350.setPosition(getCenterX()-getDiam350.getCenterX(), getCenterY()-getDiam350.getCenterY());
+		getDiam350.setPosition(getX(Align.center)-getDiam350.getX(Align.center), getY(Align.center)-getDiam350.getY(Align.center));
 		getDiam350.setVisible(false);
 		addActor(getDiam350);
 		getDiam50=new GetReward(2);
-		getDiam50.setPosition(getCenterX()-getDiam50.getCenterX(), getCenterY()-getDiam50.getCenterY());
+		getDiam50.setPosition(getX(Align.center)-getDiam50.getX(Align.center), getY(Align.center)-getDiam50.getY(Align.center));
 		getDiam50.setVisible(false);
 		addActor(getDiam50);
 		
@@ -351,9 +352,9 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 					reward_iconFirst.setPosition(59, 98);
 					
 					btn_Get=new Image(ta_idol.findRegion("button", 2));
-					btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+					btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 					
-					handPoint=new HandPoint(btn_Get.getCenterX(),btn_Get.getCenterY()-65);
+					handPoint=new HandPoint(btn_Get.getX(Align.center),btn_Get.getY(Align.center)-65);
 					handPoint.setVisible(false);
 					
 					addActor(reward_iconFirst);
@@ -385,14 +386,14 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 					
 					if (RalriNoMain.loadSaveData.isIdolHejing) {
 						btn_Get=new Image(ta_idol.findRegion("button", 3));
-						btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+						btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 					}else {
 						if (RalriNoMain.loadSaveData.idolCellNum>=Pay.getInstance().priceIdol) {
 							btn_Get=new Image(ta_idol.findRegion("button", 2));
-							btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+							btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 						}else {
 							btn_Get=new Image(ta_idol.findRegion("button", 1));
-							btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+							btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 						}
 					}
 					addActor(imgIdol);
@@ -400,7 +401,7 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 					// merge". The same test appears in setProgress and resetIdol.
 					if ((RalriNoMain.loadSaveData.isIdolHejing)||(RalriNoMain.loadSaveData.idolCellNum>=Pay.getInstance().priceIdol)&&(!RalriNoMain.loadSaveData.isIdolHejing)) {
 						imgInfo=new Image(ta_idol.findRegion("info"));
-						imgInfo.setPosition(imgStarBack.getCenterX()-imgInfo.getWidth()/2,114);
+						imgInfo.setPosition(imgStarBack.getX(Align.center)-imgInfo.getWidth()/2,114);
 						addActor(imgInfo);
 					}
 					addActor(reward_icon4);
@@ -418,7 +419,7 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 
 			case 1:
 				Image imgWord=new Image(ta_idol.findRegion("wait"));
-				imgWord.setPosition(getCenterX()-imgWord.getCenterX(), 74);
+				imgWord.setPosition(getX(Align.center)-imgWord.getX(Align.center), 74);
 				addActor(imgWord);
 				break;
 			default:
@@ -524,7 +525,7 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 								btn_Get=new Image(ta_idol.findRegion("button", 3));
 								btn_Get.removeListener(il_btnGet);
 								il_btnGet=null;
-								btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+								btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 								addActor(btn_Get);
 								imgAlpha.setVisible(true);
 								getProp.setVisible(true);
@@ -571,14 +572,14 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 				
 				if (RalriNoMain.loadSaveData.isIdolHejing) {
 					btn_Get=new Image(ta_idol.findRegion("button", 3));
-					btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+					btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 				}else {
 					if (RalriNoMain.loadSaveData.idolCellNum>=Pay.getInstance().priceIdol) {
 						btn_Get=new Image(ta_idol.findRegion("button", 2));
-						btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+						btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 					}else {
 						btn_Get=new Image(ta_idol.findRegion("button", 1));
-						btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+						btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 					}
 				}
 				
@@ -587,7 +588,7 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 				if (imgInfo==null) {
 					if ((RalriNoMain.loadSaveData.isIdolHejing)||(RalriNoMain.loadSaveData.idolCellNum>=Pay.getInstance().priceIdol)&&(!RalriNoMain.loadSaveData.isIdolHejing)) {
 						imgInfo=new Image(ta_idol.findRegion("info"));
-						imgInfo.setPosition(imgStarBack.getCenterX()-imgInfo.getWidth()/2,114);
+						imgInfo.setPosition(imgStarBack.getX(Align.center)-imgInfo.getWidth()/2,114);
 						addActor(imgInfo);
 					}
 				}
@@ -625,20 +626,20 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 			
 			if (RalriNoMain.loadSaveData.isIdolHejing) {
 				btn_Get=new Image(ta_idol.findRegion("button", 3));
-				btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+				btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 			}else {
 				if (RalriNoMain.loadSaveData.idolCellNum>=Pay.getInstance().priceIdol) {
 					btn_Get=new Image(ta_idol.findRegion("button", 2));
-					btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+					btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 				}else {
 					btn_Get=new Image(ta_idol.findRegion("button", 1));
-					btn_Get.setPosition(imgStarBack.getCenterX()-btn_Get.getWidth()/2,imgStarBack.getY()+5);
+					btn_Get.setPosition(imgStarBack.getX(Align.center)-btn_Get.getWidth()/2,imgStarBack.getY()+5);
 				}
 			}
 			addActor(imgIdol);
 			if ((RalriNoMain.loadSaveData.isIdolHejing)||(RalriNoMain.loadSaveData.idolCellNum>=Pay.getInstance().priceIdol)&&(!RalriNoMain.loadSaveData.isIdolHejing)) {
 				imgInfo=new Image(ta_idol.findRegion("info"));
-				imgInfo.setPosition(imgStarBack.getCenterX()-imgInfo.getWidth()/2,114);
+				imgInfo.setPosition(imgStarBack.getX(Align.center)-imgInfo.getWidth()/2,114);
 				addActor(imgInfo);
 			}
 			addActor(reward_icon4);

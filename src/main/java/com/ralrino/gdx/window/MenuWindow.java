@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -616,7 +617,7 @@ public class MenuWindow extends Window implements Disposable,IBsuEvent{
 					}
 				}
 			};
-			giftPowerG.setCenterPosition(getCenterX(), getCenterY());
+			giftPowerG.setPosition(getX(Align.center), getY(Align.center), Align.center);
 			addActor(giftPowerG);	
 		}
 		else{

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 
 import com.badlogic.gdx.graphics.Color;
@@ -279,14 +280,14 @@ public class PayWindow extends Window implements Disposable, IBsuEvent {
         bfcRow2.clear();
         // Rows are laid out relative to the cache origin, at y -10 and -45, each centred in a 300
         // px wide box.
-        bfcRow1.addMultiLineText(strInfo1, 0, -10, 300, BitmapFont.HAlignment.CENTER);
+        bfcRow1.addText(strInfo1, 0, -10, 300, Align.center, false);
 
         if (index == 20) {
             imgDiamond.setVisible(false);
-            bfcRow2.addMultiLineText(strInfo2, 0, -45, 300, BitmapFont.HAlignment.CENTER);
+            bfcRow2.addText(strInfo2, 0, -45, 300, Align.center, false);
         } else {
             imgDiamond.setVisible(true);
-            bfcRow2.addMultiLineText(strInfo2, 18, -45, 300, BitmapFont.HAlignment.CENTER);
+            bfcRow2.addText(strInfo2, 18, -45, 300, Align.center, false);
         }
 
         bfcRow1.setUseIntegerPositions(false);

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 
 import com.badlogic.gdx.graphics.Color;
@@ -51,7 +52,7 @@ public class ResurrectionWindow extends Window implements Disposable,IBsuEvent{
         imgAlpha.setScale(RalriNoMain.screenWidth/4, RalriNoMain.screenHeight/4);
 
         bf = U.get_bitmap_font("BuyWhite");
-        bf.setScale(1f);
+        bf.getData().setScale(1f);
         bfcRow = new BitmapFontCache(bf);
 
         imgBack = new Image(GameAssets.getInstance().assetManager.get("pay/bg_msg.png", Texture.class));
@@ -146,9 +147,9 @@ public class ResurrectionWindow extends Window implements Disposable,IBsuEvent{
 
         // setMultiLineText replaces the cached text, so calling this on every show does not stack
         // lines.
-        bfcRow.setMultiLineText(strInfo,
+        bfcRow.setText(strInfo,
                 imgBack.getX() + 3, imgBack.getY() - 15, imgBack.getWidth(),
-                BitmapFont.HAlignment.CENTER);
+                Align.center, false);
         imgDiamond.setVisible(true);
 
         // Colors are applied to glyphs already in the cache, so these calls must come after the

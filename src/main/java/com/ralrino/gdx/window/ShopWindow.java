@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Elastic;
@@ -156,7 +157,7 @@ public class ShopWindow extends Window implements Disposable,IBsuEvent{
 			this.addActor(infoBlank[i]);
 
 			//介绍内容
-			info[i]=new FontCacheStrActor(bFont, str[i], BitmapFont.HAlignment.LEFT, 200, new Color(240f / 255f, 255f / 255f, 0, 1), startEnd[i]);
+			info[i]=new FontCacheStrActor(bFont, str[i], Align.left, 200, new Color(240f / 255f, 255f / 255f, 0, 1), startEnd[i]);
 			info[i].setPosition(infoBlank[i].getX()+7, 172);
 			this.addActor(info[i]);
 

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -26,7 +27,7 @@ class SingleReward extends Actor {
         Color redColor = new Color(240f / 255f, 255f / 255f, 0, 1f);
         offx2 = x2;
         offy2 = y2;
-        bitmapFontCache2.addMultiLineText(str2, offx2, offy2, targetWidth, BitmapFont.HAlignment.CENTER);
+        bitmapFontCache2.addText(str2, offx2, offy2, targetWidth, Align.center, false);
         bitmapFontCache2.setColors(redColor, startInt2, endInt2);
     }
 
@@ -41,8 +42,8 @@ class SingleReward extends Actor {
         offy2 = y2;
         // addMultiLineText appends, so each cache holds exactly the text added here. Colors are
         // set afterwards because they apply to the cached glyphs.
-        bitmapFontCache1.addMultiLineText(str1, offx1, offy1, targetWidth, BitmapFont.HAlignment.CENTER);
-        bitmapFontCache2.addMultiLineText(str2, offx2, offy2, targetWidth, BitmapFont.HAlignment.CENTER);
+        bitmapFontCache1.addText(str1, offx1, offy1, targetWidth, Align.center, false);
+        bitmapFontCache2.addText(str2, offx2, offy2, targetWidth, Align.center, false);
         bitmapFontCache1.setColors(redColor, startInt1, endInt1);
         bitmapFontCache2.setColors(redColor, startInt2, endInt2);
     }

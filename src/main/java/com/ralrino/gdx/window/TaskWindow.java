@@ -1,5 +1,6 @@
 package com.ralrino.gdx.window;
 
+import com.badlogic.gdx.utils.Align;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -74,12 +75,12 @@ public class TaskWindow extends Window implements Disposable, IBsuEvent {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
 				super.draw(batch, parentAlpha);
-				numFontLevel.drawMultiLine(batch, ""+level, getX(), getY(), 60, BitmapFont.HAlignment.CENTER);
+				numFontLevel.draw(batch, ""+level, getX(), getY(), 60, Align.center, false);
 			}
 			@Override
 			public void setScale(float scaleX, float scaleY) {
 				super.setScale(scaleX, scaleY);
-				numFontLevel.setScale(scaleX, scaleY);
+				numFontLevel.getData().setScale(scaleX, scaleY);
 			}
 		}; 
 		// level is still 0 and the window at 0,0 here; setInfo sets the real level later.

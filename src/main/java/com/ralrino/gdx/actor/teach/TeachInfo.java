@@ -1,5 +1,6 @@
 package com.ralrino.gdx.actor.teach;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -55,7 +56,7 @@ public class TeachInfo extends Actor implements Disposable{
 		
 		// Text is drawn at strX, strY as given, centered in a box as wide as the background;
 		// setPosition does not move it.
-		bitmapFont.drawMultiLine(batch, str, strX, strY, imgBack.getWidth(), BitmapFont.HAlignment.CENTER);
+		bitmapFont.draw(batch, str, strX, strY, imgBack.getWidth(), Align.center, false);
 	}
 
 	@Override
@@ -77,7 +78,7 @@ public class TeachInfo extends Actor implements Disposable{
 		// at offset (iconX, iconY) from the actor.
 		imgBack.setPosition(x, y);
 		if(icon != null)
-			icon.setCenterPosition(iconX + x, iconY + y);
+			icon.setPosition(iconX + x, iconY + y, Align.center);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group.gift;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -61,23 +62,23 @@ public class GiftGunG extends Group implements Disposable, IBsuEvent {
         // Level -1 gets the full-screen mask and a backdrop offset by 8 px. Other levels get a
         // backdrop scaled to 0.9 about its centre and fixed button coordinates.
         if (this.level == -1) {
-            imgBack.setCenterPosition(getWidth() / 2 - 8, getHeight() / 2 - 8);
+            imgBack.setPosition(getWidth() / 2 - 8, getHeight() / 2 - 8, Align.center);
             imgAlpha = new Image(GameAssets.getInstance().tr_mask);
             imgAlpha.setSize(RalriNoMain.screenWidth, RalriNoMain.screenHeight);
             // Puts the close button inside the backdrop's top-right corner, 10 px from the right
             // edge and 20 px from the top. It reads imgBack's final position, so it has to come
             // after the setCenterPosition above.
             btn_close.setPosition(imgBack.getX() + imgBack.getWidth() - btn_close.getWidth() - 10, imgBack.getY() + imgBack.getHeight() - btn_close.getHeight() - 20);
-            btn_buy1.setCenterPosition(235, 127);
-            btn_buy2.setCenterPosition(398, 127);
-            btn_buy3.setCenterPosition(562, 127);
+            btn_buy1.setPosition(235, 127, Align.center);
+            btn_buy2.setPosition(398, 127, Align.center);
+            btn_buy3.setPosition(562, 127, Align.center);
         } else {
-            imgBack.setCenterPosition(getWidth() / 2, getHeight() / 2);
+            imgBack.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
             imgBack.setScale(0.9f);
-            btn_close.setCenterPosition(608, 388);
-            btn_buy1.setCenterPosition(257, 150);
-            btn_buy2.setCenterPosition(402, 150);
-            btn_buy3.setCenterPosition(550, 150);
+            btn_close.setPosition(608, 388, Align.center);
+            btn_buy1.setPosition(257, 150, Align.center);
+            btn_buy2.setPosition(402, 150, Align.center);
+            btn_buy3.setPosition(550, 150, Align.center);
         }
         addActor(imgBack);
         addActor(btn_close);
@@ -218,7 +219,7 @@ public class GiftGunG extends Group implements Disposable, IBsuEvent {
         if (isTeach) {
             Image imgTeach = new Image(GameAssets.getInstance().assetManager.get("teach/13.png", Texture.class));
             // Teach hint is centred 140 px below the top edge.
-            imgTeach.setCenterPosition(getWidth() / 2, getHeight() - 140);
+            imgTeach.setPosition(getWidth() / 2, getHeight() - 140, Align.center);
             addActor(imgTeach);
         }
     }

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group.gift;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -33,7 +34,7 @@ public class GiftPowerG extends Group implements Disposable, IBsuEvent {
 
         Image imgBack = new Image(GameAssets.getInstance().assetManager.get("present/prop05.png", Texture.class));
         // Backdrop is centred 15 px left of and 8 px below the screen centre.
-        imgBack.setCenterPosition(getWidth() / 2 - 15, getHeight() / 2 - 8);
+        imgBack.setPosition(getWidth() / 2 - 15, getHeight() / 2 - 8, Align.center);
 
 
         btn_close = new Image(GameAssets.getInstance().assetManager.get("pay/bt_close2.png", Texture.class));
@@ -42,10 +43,10 @@ public class GiftPowerG extends Group implements Disposable, IBsuEvent {
         btn_close.setPosition(imgBack.getX() + imgBack.getWidth() - btn_close.getWidth() - 10, imgBack.getY() + imgBack.getHeight() - btn_close.getHeight() - 20);
 
         btn_buy1 = new Image(GameAssets.getInstance().ta_present.findRegion("btn_get"));
-        btn_buy1.setCenterPosition(300, 92);
+        btn_buy1.setPosition(300, 92, Align.center);
 
         btn_buy2 = new Image(GameAssets.getInstance().ta_present.findRegion("btn_get"));
-        btn_buy2.setCenterPosition(560, 92);
+        btn_buy2.setPosition(560, 92, Align.center);
 
         // Centred origins make the 0.9 press scale shrink each button about its middle.
         btn_buy1.setOrigin(btn_buy1.getWidth() / 2, btn_buy1.getHeight() / 2);

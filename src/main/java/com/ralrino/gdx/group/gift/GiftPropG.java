@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group.gift;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -46,14 +47,14 @@ public class GiftPropG extends Group implements Disposable, IBsuEvent {
         // The file name is "prop0" plus id + 1: id 0 gives prop01.png and id 2 gives prop03.png.
         // An id of 9 or more gives a three-digit name such as prop010.png.
         Image imgBack = new Image(GameAssets.getInstance().assetManager.get("present/prop0" + (id + 1) + ".png", Texture.class));
-        imgBack.setCenterPosition(getWidth() / 2 - 8, getHeight() / 2 - 8);
+        imgBack.setPosition(getWidth() / 2 - 8, getHeight() / 2 - 8, Align.center);
         btn_close = new Image(GameAssets.getInstance().assetManager.get("pay/bt_close2.png", Texture.class));
         // Close button sits inside the backdrop's top-right corner, 10 px from the right and 20 px
         // from the top. It must follow the backdrop's placement.
         btn_close.setPosition(imgBack.getX() + imgBack.getWidth() - btn_close.getWidth() - 10, imgBack.getY() + imgBack.getHeight() - btn_close.getHeight() - 20);
         btn_buy = new Image(GameAssets.getInstance().assetManager.get("present/06.png", Texture.class));
         // Shifted 8 px left to stay centred under the backdrop, which uses the same offset.
-        btn_buy.setCenterPosition(getWidth() / 2 - 8, 100);
+        btn_buy.setPosition(getWidth() / 2 - 8, 100, Align.center);
         btn_buy.setOrigin(btn_buy.getWidth() / 2, btn_buy.getHeight() / 2);
         addActor(imgBack);
         addActor(btn_close);

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.group.gift;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
@@ -24,7 +25,7 @@ public class PresentBigButton extends Group implements Disposable {
         sActor = new SpineActor("present/" + name, true);
         // At construction the group sits at 0,0, so this puts the Spine actor at the group's local
         // centre, (60, 50).
-        sActor.setPosition(getCenterX(), getCenterY());
+        sActor.setPosition(getX(Align.center), getY(Align.center));
         addActor(sActor);
     }
 
