@@ -75,7 +75,7 @@ public class AndroidLauncher extends AndroidApplication {
 		int buy = BUYS.indexOf(msg);
 		if (buy >= 0) {
 			payType = Pay.PAY_BUY_DIAMOND1 + buy;
-			Purchase.getInstance().order(this, APPID + String.format("%02d", buy + 1), listener);
+			Purchase.getInstance().order(this, APPID + "0" + (buy + 1), listener);
 		} else if (msg.equals("SYSTEM_EXIT")) {
 			new AlertDialog.Builder(this).setMessage("Exit the game?").setCancelable(false)
 					.setPositiveButton("Yes", (d, w) -> game.gameExit())
