@@ -12,6 +12,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("RalriNo");
 		config.setWindowedMode(RalriNoMain.screenWidth, RalriNoMain.screenHeight);
+		// The game steps physics and many timers per frame, as on a 60 Hz phone.
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new RalriNoMain(), config);
 	}
 }
