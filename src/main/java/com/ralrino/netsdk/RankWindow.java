@@ -83,7 +83,7 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 			JSONObject jo = ja.getJSONObject(i);
 			RankRow rr = new RankRow();
 
-			if (!jo.isNull("nickname") && owner.equals(jo.get("nickname"))) {
+			if (!jo.isNull("nickname") && jo.get("nickname").equals(owner)) {
 				rr.setBackground(rowsbg);
 				rr.addRank(jo.getInt("rank"), bf_srank);
 				if (!jo.isNull("nickname")) {
