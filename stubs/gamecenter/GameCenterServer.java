@@ -197,7 +197,7 @@ public class GameCenterServer {
 		return null;
 	}
 
-	/** Query values arrive unencoded: raw UTF-8 bytes (read as Latin-1 chars) or %-escapes, stray '%' kept. */
+	/** Query values arrive %-escaped as UTF-8 (a stray '%' kept); the few raw non-ASCII bytes the JDK server lets through are read as UTF-8. */
 	private static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<String, String>();
 		if (raw == null) {

@@ -4,6 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
 import java.io.ByteArrayInputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * 这个是大家写游戏的时候用到的类方法，采用了单例模式
@@ -212,6 +214,11 @@ public class RalriNoNetInstance {
 	 * @param hrl            HttpResponseListener回调接口
 	 */
 	public void modifyNickName(String nickname, Net.HttpResponseListener hrl) {
+		try {
+			nickname = URLEncoder.encode(nickname, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 		this.getMethodRequest(URL_PATH + UP_MODIFYNICKNAME + "?nickname="
 				+ nickname, hrl);
 	}

@@ -91,13 +91,13 @@ public class RankingTest {
 		HeadlessGame.messages.clear();
 		game.setUserName("alice");
 		waitFor(() -> HeadlessGame.messages.contains("RANK_NAME_REPEAT"));
-		nickname("bob");
+		nickname("西瓜 3");
 		JSONArray overtaken = new JSONArray(call(l -> net().uploadPvpResult("500", l)));
 		assertEquals(1, overtaken.getJSONObject(0).getInt("rank"));
 		assertEquals("alice", overtaken.getJSONObject(1).getString("nickname"));
 
 		JSONArray ranking = new JSONArray(call(l -> net().getUserPvpResult(6, l)));
-		assertEquals("bob", ranking.getJSONObject(0).getString("nickname"));
+		assertEquals("西瓜 3", ranking.getJSONObject(0).getString("nickname"));
 		assertEquals(500, ranking.getJSONObject(0).getInt("pkvalue"));
 		assertEquals("alice", ranking.getJSONObject(1).getString("nickname"));
 		assertEquals(2, ranking.getJSONObject(1).getInt("rank"));
