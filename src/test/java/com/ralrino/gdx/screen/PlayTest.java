@@ -4,9 +4,12 @@ import static com.ralrino.gdx.HeadlessGame.onScreen;
 import static com.ralrino.gdx.HeadlessGame.renderUntil;
 import static com.ralrino.gdx.HeadlessGame.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -16,8 +19,12 @@ import org.junit.Test;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.ralrino.gdx.HeadlessGame;
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.actor.Fruit;
+import com.ralrino.gdx.actor.Pomegranate;
+import com.ralrino.gdx.actor.emitter.ICanThrowActor;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.RalriNoScreen;
@@ -154,5 +161,63 @@ public class PlayTest {
 		tap(onScreen("present/06.png"));
 		assertEquals(15, saved().spPay.getInteger("propNumber1"));
 		assertEquals(0, saved().spPay.getInteger("currentDiamond"));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (ReflectiveOperationException e) {
+				// declared higher up
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	/** A finger put down on that point of the play field and dragged through it, as a swipe's sample. */
+	private static void cut(StandardScreen s, float x, float y, float width, float height) {
+		float px = (x + width / 2) * RalriNoMain.scaleWidth, py = RalriNoMain.sysHeight - (y + height / 2) * RalriNoMain.scaleHeight;
+		s.touchDown(px, py, 0, 0);
+		s.pan(px, py, 1, 1);
+	}
+
+	@Test
+	public void levelSevenThrowsTheDoubleAndCrazyBananasAndThePomegranateAndEachCutDoesItsWork() {
+		U.isCarryGun = false;
+		data.propNumber[0] = data.propNumber[1] = data.propNumber[2] = 1; // no prop gift before the start
+		play(6);
+		StandardScreen s = game.ssScreen;
+		Array<Fruit> fruits = field(s, "fruits");
+		Array<ICanThrowActor> throwers = field(s, "throwers");
+		Array<?> crazyWave = field(field(field(s, "throwActorEmitter"), "crazyWaves"), "wave");
+		boolean[] cut = new boolean[2]; // double banana, crazy banana
+		Pomegranate[] pomegranate = new Pomegranate[1];
+		renderUntil(game, () -> {
+			for (int i = 0; i < fruits.size; i++) {
+				Fruit f = fruits.get(i);
+				int kind = f.getType() - 13;
+				if ((kind == 0 || kind == 1) && !f.getCut() && f.fruitSprite.getY() > 0) {
+					assertFalse(kind == 1 && crazyWave.size > 0);
+					cut(s, f.fruitSprite.getX(), f.fruitSprite.getY(), f.getFruitSize().x, f.getFruitSize().y);
+					assertTrue(f.getCut());
+					assertTrue(kind == 0 ? PlayTest.<Boolean>field(s, "isDouble") : crazyWave.size > 0);
+					cut[kind] = true;
+				}
+			}
+			for (ICanThrowActor t : throwers) {
+				if (t instanceof Pomegranate && pomegranate[0] == null && ((Pomegranate) t).getY() > 0) {
+					pomegranate[0] = (Pomegranate) t;
+					cut(s, pomegranate[0].getX(), pomegranate[0].getY(), pomegranate[0].getWidth(), pomegranate[0].getHeight());
+					assertTrue(pomegranate[0].isCut());
+				}
+			}
+			return cut[0] && cut[1] && pomegranate[0] != null;
+		}, 60);
+		// its burst is a spine animation; only that animation's "complete" takes it off the field
+		renderUntil(game, () -> !throwers.contains(pomegranate[0], true) && field(s, "pomegranate") == null, 30);
+		assertNotNull(field(pomegranate[0], "pSpine"));
 	}
 }
