@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 
 /**
  * Runs the game on libGDX's headless backend from the test thread. Headless has no GL, so a GL
@@ -128,6 +129,13 @@ public final class HeadlessGame {
 			renderUntil(game, () -> game.getScreen() == game.coverScreen, 60);
 		}
 		return game;
+	}
+
+	/** The stores opened afresh, as the next start of the game opens them. */
+	public static LoadSaveData saved() {
+		LoadSaveData saved = new LoadSaveData();
+		saved.openPreferences();
+		return saved;
 	}
 
 	/** Renders the game's frames until the condition holds, or fails after that many seconds. */

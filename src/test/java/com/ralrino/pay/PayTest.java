@@ -20,8 +20,7 @@ public class PayTest {
 	}
 
 	private static LoadSaveData reloaded() {
-		LoadSaveData saved = new LoadSaveData();
-		saved.openPreferences();
+		LoadSaveData saved = HeadlessGame.saved();
 		saved.loadData(LoadSaveData.RMS_DATA_PAY);
 		return saved;
 	}

@@ -1,5 +1,6 @@
 package com.ralrino.gdx.business;
 
+import static com.ralrino.gdx.HeadlessGame.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +25,6 @@ public class RulesTest {
 	@Before
 	public void startGame() {
 		HeadlessGame.game();
-	}
-
-	private static LoadSaveData saved() {
-		LoadSaveData saved = new LoadSaveData();
-		saved.openPreferences();
-		return saved;
 	}
 
 	private static String ago(String format, long millis) {

@@ -2,6 +2,7 @@ package com.ralrino.gdx.screen;
 
 import static com.ralrino.gdx.HeadlessGame.onScreen;
 import static com.ralrino.gdx.HeadlessGame.renderUntil;
+import static com.ralrino.gdx.HeadlessGame.saved;
 import static com.ralrino.gdx.HeadlessGame.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,12 +69,6 @@ public class PlayTest {
 		if (game.getScreen() == game.selectLevelNewScreen) {
 			go(game::switchSelectLevelNew2Cover, () -> game.getScreen() == game.coverScreen);
 		}
-	}
-
-	private static LoadSaveData saved() {
-		LoadSaveData saved = new LoadSaveData();
-		saved.openPreferences();
-		return saved;
 	}
 
 	@Test

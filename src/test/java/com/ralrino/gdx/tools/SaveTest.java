@@ -35,8 +35,7 @@ public class SaveTest {
 		RalriNoMain.poValue.setPowerValue(0);
 		RalriNoMain.lucky.setLucky(0);
 
-		LoadSaveData restarted = new LoadSaveData();
-		restarted.openPreferences();
+		LoadSaveData restarted = HeadlessGame.saved();
 		for (byte store = 1; store <= 4; store++) {
 			restarted.loadData(store);
 		}
@@ -58,8 +57,7 @@ public class SaveTest {
 		data.doScore(60);
 
 		assertArrayEquals(new int[] { 60, 50, 40, 35, 30 }, data.scoreArray);
-		LoadSaveData restarted = new LoadSaveData();
-		restarted.openPreferences();
+		LoadSaveData restarted = HeadlessGame.saved();
 		restarted.loadData(LoadSaveData.RMS_DATA_ALWAYS);
 		assertEquals(60, restarted.HighScore);
 		assertEquals(35, restarted.scoreArray[3]);

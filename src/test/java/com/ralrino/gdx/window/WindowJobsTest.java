@@ -1,6 +1,7 @@
 package com.ralrino.gdx.window;
 
 import static com.ralrino.gdx.HeadlessGame.find;
+import static com.ralrino.gdx.HeadlessGame.saved;
 import static com.ralrino.gdx.HeadlessGame.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +51,6 @@ public class WindowJobsTest {
 		for (float t = 0; t < seconds; t += 1 / 30f) {
 			stage.act(1 / 30f);
 		}
-	}
-
-	private static LoadSaveData saved() {
-		LoadSaveData saved = new LoadSaveData();
-		saved.openPreferences();
-		return saved;
 	}
 
 	private static String day(int daysAgo) {
