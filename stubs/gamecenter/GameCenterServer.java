@@ -197,18 +197,11 @@ public class GameCenterServer {
 		return null;
 	}
 
-	/** Query values arrive %-escaped as UTF-8 (a stray '%' kept); the few raw non-ASCII bytes the JDK server lets through are read as UTF-8. */
+	/** Query values arrive %-escaped as UTF-8; a stray '%' is kept. */
 	private static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<String, String>();
 		if (raw == null) {
 			return q;
-		}
-		boolean bytes = true;
-		for (int i = 0; i < raw.length() && bytes; i++) {
-			bytes = raw.charAt(i) < 256;
-		}
-		if (bytes) {
-			raw = new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 		}
 		for (String pair : raw.split("&")) {
 			int eq = pair.indexOf('=');
