@@ -96,6 +96,8 @@ public class PlayTest {
 		RalriNoMain.isRegiest = false;
 		int props = data.propNumber[1];
 		play(0);
+		renderUntil(game, () -> PlayTest.<Boolean>field(game.ssScreen, "isBegin"), 10); // past the lead-in, where the clock runs
+		PlayTest.<Actor>field(game.ssScreen, "teachActor").remove(); // as the tutorial's end does: no hint waits for fruits
 		Method end = StandardScreen.class.getDeclaredMethod("levelCondition"); // the clock ran out
 		end.setAccessible(true);
 		end.invoke(game.ssScreen); // level 0 is always won
