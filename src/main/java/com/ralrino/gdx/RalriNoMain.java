@@ -619,10 +619,12 @@ public class RalriNoMain extends Game {
 								}else{
 									//非法，不予操作
 									RalriNoMain.this.notify("REGIST_EXCEPTION");
+									return;
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 								RalriNoMain.this.notify("REGIST_EXCEPTION");
+								return;
 							}
 							//提示
 							System.out.println("设置cookie数据成功");
@@ -638,6 +640,7 @@ public class RalriNoMain extends Game {
 				@Override
 				public void failed(Throwable t) {
 					//提示
+					RalriNoMain.this.notify("NET_FAILED");
 					System.out.println("失败");
 				}
 
