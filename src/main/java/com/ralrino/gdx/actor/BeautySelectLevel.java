@@ -88,6 +88,8 @@ public class BeautySelectLevel extends Group implements Disposable {
 	/** 美眉光的动画 两个光先后由小变大并淡出*/
 	private void aniLight(){
 		// Lights restart at scale 0 and full alpha so each cycle grows from nothing.
+		imgLight1.setOrigin(imgLight1.getWidth()/2, imgLight1.getHeight()/2);
+		imgLight2.setOrigin(imgLight2.getWidth()/2, imgLight2.getHeight()/2);
 		imgLight1.setScale(0);
 		imgLight2.setScale(0);
 		imgLight1.setColor(imgLight1.getColor().r, imgLight1.getColor().g, imgLight1.getColor().b, 1.0f);
@@ -133,6 +135,7 @@ public class BeautySelectLevel extends Group implements Disposable {
 		imgMM.setPosition(0, 15);
 		// Added after the arrow, so from here the head draws on top of it.
 		addActor(imgMM);
+		if (tl_aniImgMM != null) tl_aniImgMM.kill();
 		aniImgMM();
 	}
 	
