@@ -45,6 +45,9 @@ public class Bomb extends Actor implements ICanThrowActor,Pool.Poolable,Disposab
 	}
 
 	public void reset(ThrowActorData tad) {
+		if (bParticle != null) {
+			bParticle.dispose();
+		}
 		bParticle = new FruitBombParticle(
 				"game/particle/bomb",
 				"effect_boom_02"
