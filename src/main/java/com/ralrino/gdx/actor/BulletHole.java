@@ -175,6 +175,7 @@ public class BulletHole extends Actor implements Disposable{
 			// A call while this hole is still playing is ignored.
 			if(!isPlaying){
 				time = 0;
+				isDrawSmoke = false;
 				if(ig){
 					imgHole = new Image(GameAssets.getInstance().assetManager.get("ui/hole" + 1 + "_" + MathUtils.random(1, 2) + ".png", Texture.class));
 					rotation = 180;
