@@ -64,6 +64,8 @@ public class Fruit extends Actor implements ICanThrowActor, Pool.Poolable, Dispo
 		// fruitType must be set before init(), which switches on it and indexes the texture arrays
 		// with it. Valid values are 0 to 14.
 		this.fruitType = fd.fruittype;
+		if (bParticle != null)
+			bParticle.dispose();
 
 		// init() creates new sprites, so the positions and the body must be set after it.
 		init();
