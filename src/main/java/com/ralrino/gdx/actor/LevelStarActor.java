@@ -155,6 +155,7 @@ public class LevelStarActor extends Actor implements Disposable, IBsuEvent {
 
 	@Override
 	public void setPosition(float x, float y) {
+		super.setPosition(x, y);
 		int i = 0;
 		for (i = 0; i < star.length; i++) {
 			star[i].setPosition(x + (star[i].getWidth() + space) * i, y);
