@@ -49,6 +49,7 @@ public class PowerActor extends Actor {
 		} else {
 			if (RalriNoMain.poValue.hoursTime > 0) {
 				setPowerLength(1);
+				powerValue = -1;
 				// hoursTime is in seconds and is split into h:m:s, each part padded to two digits.
 				// For example, 3725 gives 01:02:05. Hours are not capped, so 100 or more prints
 				// three digits.
