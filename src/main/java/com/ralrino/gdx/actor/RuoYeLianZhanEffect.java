@@ -52,11 +52,12 @@ public class RuoYeLianZhanEffect extends Actor implements Disposable {
 		for (int i = 0; i < effects.size; i++) {
 			if (!effects.get(i).isPlaying()) {
 				final OneRuoYeLianZhanEffect oe = effects.get(i);
-				oe.setColor(oe.getColor().r, oe.getColor().g, oe.getColor().b, 1);
+				oe.setColor(oe.getColor().r, oe.getColor().g, oe.getColor().b, 0);
+				oe.setPlaying(true);
 				oe.setPosition(x, y);
 				oe.setScale(2);
-				// Takes 2.3 s: a 0.3 s pause, with the effect not drawn since it is not yet marked
-				// playing, then 0.5 s bouncing from scale 2 to (1,1) and a 1 s hold. A parallel
+				// Takes 2.3 s: a 0.3 s pause, with the effect kept fully transparent until it is
+				// shown, then 0.5 s bouncing from scale 2 to (1,1) and a 1 s hold. A parallel
 				// 0.5 s step then tweens it to 0 and to (1.5,1.5). Alpha goes back to 1 when it
 				// becomes idle.
 				tms[i] = (Timeline) Timeline.createSequence()
@@ -64,7 +65,7 @@ public class RuoYeLianZhanEffect extends Actor implements Disposable {
 						.push(Tween.call(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								oe.setPlaying(true);
+								oe.setColor(oe.getColor().r, oe.getColor().g, oe.getColor().b, 1);
 							}
 						}))
 						.push(Tween.to(oe, 3, 0.5f).target(1, 1)
