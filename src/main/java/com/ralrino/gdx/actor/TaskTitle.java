@@ -27,6 +27,7 @@ public class TaskTitle extends Actor {
      */
     private int start1, end1, start2, end2;
     private String string;
+    private int highlight;
 
     public TaskTitle(int level, BitmapFont bFont, int x, int y, int color) {
 		// This changes the scale on the caller's font object, so anything else drawing with it is
@@ -63,9 +64,10 @@ public class TaskTitle extends Actor {
 		// retints every glyph, the highlights have to be repainted afterwards.
 		bFontCache.setColor(bFontCache.getColor().r, bFontCache.getColor().g, bFontCache.getColor().b, color.a);
         this.color = new Color(this.color.r, this.color.g, this.color.b, color.a);
-        // Repainted with this.color at the new alpha, whichever tint getTask applied.
-        bFontCache.setColors(this.color, start1, end1);
-        bFontCache.setColors(this.color, start2, end2);
+        // Repainted at the new alpha with the tint getTask applied.
+        Color tint = highlight == 1 ? new Color(color2.r, color2.g, color2.b, color.a) : this.color;
+        bFontCache.setColors(tint, start1, end1);
+        bFontCache.setColors(tint, start2, end2);
 	}
 
     /**
@@ -338,6 +340,7 @@ public class TaskTitle extends Actor {
 		// Coloring has to follow layout, since it applies to the glyphs made here. With alignment
 		// width 0, each line is centered on x itself.
 		bFontCache.setText(string, x, y, 0, Align.center, false);
+        highlight = color;
         if (color == 1) {
             bFontCache.setColors(color2, start1, end1);
             bFontCache.setColors(color2, start2, end2);
