@@ -21,7 +21,7 @@ public class RotateCenter extends Actor {
 	private Box2dHelper b2dh = Box2dHelper.getInstance();
 	private World world = Box2dHelper.getInstance().getWorld();
 
-	private ShapeRenderer sr = new ShapeRenderer();
+	private ShapeRenderer sr;
 	
 	private Body body_rc;
 	
