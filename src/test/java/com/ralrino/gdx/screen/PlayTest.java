@@ -26,6 +26,7 @@ import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.actor.Fruit;
 import com.ralrino.gdx.actor.Pomegranate;
 import com.ralrino.gdx.actor.emitter.ICanThrowActor;
+import com.ralrino.gdx.actor.emitter.ThrowActorEmitter;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.RalriNoScreen;
@@ -172,6 +173,30 @@ public class PlayTest {
 			}
 		}
 		throw new AssertionError(name);
+	}
+
+	@Test
+	public void aRewardWaveStartedDuringACrazyWaveThrowsEachOfItsFruits() {
+		int[] thrown = new int[1];
+		ThrowActorEmitter emitter = new ThrowActorEmitter() {
+			@Override
+			public void throwCallBack(ICanThrowActor obj, String msg) {
+				if (msg.equals("addThrowActor")) {
+					thrown[0]++;
+				}
+			}
+		};
+		emitter.addCrazyWave();
+		while (thrown[0] < 3) {
+			emitter.act(0.05f, 60);
+		}
+		emitter.addRewardWave();
+		int rewardFruits = PlayTest.<Array<?>>field(field(emitter, "rewardWaves"), "wave").size;
+		thrown[0] = 0;
+		for (int i = 0; i < 2000 && thrown[0] < rewardFruits; i++) {
+			emitter.act(0.05f, 60);
+		}
+		assertEquals(rewardFruits, thrown[0]);
 	}
 
 	/** A finger put down on that point of the play field and dragged through it, as a swipe's sample. */

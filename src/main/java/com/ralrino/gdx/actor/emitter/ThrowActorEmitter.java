@@ -163,6 +163,7 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
 	}
 	
    private int           c_actorIndex = 0;
+   private int           r_actorIndex = 0;
    private boolean       waveBegin    = true;
 
    /**
@@ -219,7 +220,11 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
 			return;
 		}
 		if (!rewardWaves.isEmpty()) {
+		   int crazyIndex = c_actorIndex;
+		   c_actorIndex = r_actorIndex;
 		   specalFruitsLoop(rewardWaves,delta,false);
+		   r_actorIndex = c_actorIndex;
+		   c_actorIndex = crazyIndex;
 		}
 		else if(!crazyWaves.isEmpty()) {
 		   specalFruitsLoop(crazyWaves,delta,true);
@@ -329,6 +334,7 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
 		
 		ct_duration      = 0;
 		c_actorIndex     = 0;
+		r_actorIndex     = 0;
 
 		crazyWaves.clear();
 		rewardWaves.clear();
@@ -368,11 +374,12 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
 	}
 
 	/**
-	 * Subtracts one from the count of each entry's type before the entries are dropped.
+	 * Subtracts one from the count of each thrown entry's type before the entries are dropped.
 	 */
 	public void clearCrazyWaves() {			
 		Array<ThrowActorData> crazyData = crazyWaves.getWave();
-		for(ThrowActorData throwActorData:crazyData)  {
+		for(int i = 0; i < c_actorIndex; i++)  {
+			ThrowActorData throwActorData = crazyData.get(i);
 			if(hmLevelFruitsCount.containsKey(throwActorData.fruittype)){
 				hmLevelFruitsCount.put(throwActorData.fruittype, hmLevelFruitsCount.get(throwActorData.fruittype)-1);				
 			}
@@ -383,7 +390,7 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
 	}
 	
 	public void clearRewardWaves() {
-      this.c_actorIndex = 0; 
+      this.r_actorIndex = 0; 
       rewardWaves.clear();
 	}
 
