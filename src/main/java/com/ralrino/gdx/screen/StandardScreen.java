@@ -3613,6 +3613,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
 
             };
             mw.init(this);
+            ws.titleFont.dispose();
             stageUi.addActor(mw);
             mw.setZIndex(stageUi.getActors().size - 1);
         } else {
@@ -3643,6 +3644,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                 }
 
             };
+            ws.titleFont.dispose();
             stageUi.addActor(sw);
         } else {
 

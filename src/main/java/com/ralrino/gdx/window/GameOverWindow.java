@@ -324,6 +324,7 @@ public class GameOverWindow extends Window implements Disposable,IBsuEvent{
 								}
 							};
 							taskWindow.setPosition((RalriNoMain.screenWidth-taskWindow.getWidth())/2,( RalriNoMain.screenHeight-taskWindow.getHeight())/2);
+							ws.titleFont.dispose();
 							addActor(taskWindow);
 							}
 							selectHandle();// 道具界面信息

@@ -102,6 +102,7 @@ public class LuckyWindow extends Window implements Disposable, IBsuEvent {
 		};
 		diaW.setPosition((RalriNoMain.screenWidth - diaW.getWidth()) / 2, (RalriNoMain.screenHeight - diaW.getHeight()) / 2);
 		diaW.setVisible(false);
+		ws.titleFont.dispose();
 		addActor(luckyDisplay);
 		addActor(luckyGet);
 		addActor(diaW);

@@ -130,6 +130,7 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 			}
 		};
 		payW.setPosition((getWidth()-payW.getWidth())/2, (getHeight() - payW.getHeight()) / 2); 
+		ws.titleFont.dispose();
 		this.addActor(payW);
 		// Stays hidden until the buy listener calls show.
 		payW.setVisible(false);
