@@ -36,7 +36,7 @@ public class DailyLand {
 			}else{
 			
 				Long c = sf.parse(currDate).getTime() - sf.parse(RalriNoMain.loadSaveData.lastLandDate).getTime();
-				long d = c / 1000 / 60 / 60 / 24;
+				long d = Math.round(c / (1000.0 * 60 * 60 * 24));
 				
 				if(d == 0)
 				{
