@@ -53,16 +53,16 @@ public class PowerValue {
 						time = 0;
 					else {
 						if (sTotal > time) {
-							// The first point covers the pending timer and each further 600 s adds
-							// one: time 100 with sTotal 1300 gives 1 + 1200/600 = 3.
-							int addPowerValue = (int)(1 + (sTotal-time)/600);
+							// The first point covers the pending timer and each further spaceTime adds
+							// one: time 100 with sTotal 1300 gives 1 + 1200/300 = 5.
+							int addPowerValue = (int)(1 + (sTotal-time)/spaceTime);
 							if(addPowerValue + powerValueNum >= powerValueMax) {
 								setPowerValueMax(currDate);
 							}else {
 								powerValueNum += addPowerValue;
-								// The leftover elapsed time modulo spaceTime becomes the new
-								// timer, e.g. 1300-100 = 1200 leaves 0.
-								time = (int)((sTotal-time)%spaceTime);
+								// What remains of the current interval becomes the new
+								// timer, e.g. 1300-100 = 1200 leaves 300.
+								time = (int)(spaceTime - (sTotal-time)%spaceTime);
 								System.out.println("\u5927\u4e8e\u5e74\u6708\u65e5"+currDate+"\u4e4b\u524d\u5b58\u6863"+lastPowerValueDate+"shijian"+sTotal+"ddddddd"+(int)(sTotal%spaceTime));
 								lastPowerValueDate = currDate;
 								RalriNoMain.loadSaveData.saveData((byte)1);

@@ -77,6 +77,13 @@ public class RulesTest {
 		assertEquals(0, saved().spPay.getInteger("currentDiamond"));
 
 		power.setPowerValue(2);
+		power.time = 100;
+		power.lastPowerValueDate = ago("yyyy-MM-dd HH:mm:ss", 1300000L);
+		power.PowerValueInit();
+		assertEquals(7, saved().spAlways.getInteger("powerValueNum"));
+		assertEquals(300, power.time, 2);
+
+		power.setPowerValue(2);
 		power.lastPowerValueDate = ago("yyyy-MM-dd HH:mm:ss", 2 * 86400000L);
 		power.PowerValueInit();
 		assertEquals(10, saved().spAlways.getInteger("powerValueNum"));
