@@ -42,4 +42,8 @@ public class FadeMask {
 		this.transparency = transparency;
 	}
 	
+	public void dispose() {
+		sr.dispose();
+	}
+	
 }
