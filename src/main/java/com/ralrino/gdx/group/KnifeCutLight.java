@@ -65,8 +65,9 @@ public class KnifeCutLight extends Group implements Disposable {
 			for (int j = 0; j < lights.size; j++) {
 				lights.get(j).draw(batch, 1.0f);
 			}
-			if (!lights.get((int)(time * 15.0f)).isPlaying()) {
-				lights.get((int)(time * 15.0f)).setPlaying(true);
+			int _light = Math.min((int)(time * 15.0f), lights.size - 1);
+			if (!lights.get(_light).isPlaying()) {
+				lights.get(_light).setPlaying(true);
 				// random(6) is inclusive, so the sound id ranges from 40 to 46.
 				RalriNoMain.audio.audioSoundPlay(41 + MathUtils.random(6) - 1, false);
 			}
