@@ -146,9 +146,12 @@ public class LuckyZhuanPan extends Group implements Disposable,IBsuEvent
 		{
 			// The last matching group wins; with no match currType stays -1 and filling
 			// maySelectIndex overflows.
-			if (RalriNoMain.lucky.getPropType >= index[i][0] && RalriNoMain.lucky.getPropType <= index[i][index[i].length-1])
+			for (int k = 0; k < index[i].length; k++)
 			{
-				currType = i;
+				if (RalriNoMain.lucky.getPropType == index[i][k])
+				{
+					currType = i;
+				}
 			}
 		 }
 		int _mayIndex = 0;
