@@ -1414,7 +1414,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(getTeachIndex()!=map1teachIndex&&(getTeachIndex()<map2teachIndex||getTeachIndex()>map2teachIndex+4)
-                        &&getTeachIndex()!=map5teachIndex
+                        &&(getTeachIndex()<map5teachIndex||getTeachIndex()>map5teachIndex+3)
                         &&getTeachIndex()!=map4teachIndex&&getTeachIndex()!=map4teachIndex+1
                         &&getTeachIndex() != map3teachIndex&&!isTishi&&!isBox&&!RalriNoMain.getPlayLevelEffect()
                         &&RalriNoMain.getStarLevel()==-1&&!RalriNoMain.poValue.isForever()){
@@ -1944,6 +1944,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
             }
         };
         tLoliWindow.setPosition(RalriNoMain.screenWidth / 2 - tLoliWindow.getWidth() / 2, RalriNoMain.screenHeight / 2 - tLoliWindow.getHeight() / 2);
+        ws.titleFont.dispose();
         tLoliWindow.show();
         stageUi.addActor(tLoliWindow);
     }
