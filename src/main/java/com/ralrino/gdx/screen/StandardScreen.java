@@ -2224,6 +2224,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                                 teachActor.teachTouchDown(2);
                             }
                             flCountTimeProp冰影 = 0;
+                            in出击时间基数 = 1;
                             iceBack.setVisible(false);
                             imgFrozenTime.setVisible(false);
                             setKnifeLight();
