@@ -235,6 +235,14 @@ public class U {
 			fontNum.dispose();
 			fontNum = null;
 		}
+		if (fontTask != null) {
+			fontTask.dispose();
+			fontTask = null;
+		}
+		if (fontTeach != null) {
+			fontTeach.dispose();
+			fontTeach = null;
+		}
 	}
 
 	/**
@@ -409,7 +417,7 @@ public class U {
     	// 0.
     	final TextureRegion[][] _tmpRegions = texture.split(w, h);
     	final Array<TextureRegion> array=new Array<TextureRegion>();
-    	 final String buff = Integer.toString(number);
+    	 final String buff = Integer.toString(Math.abs(number));
     	 if (plus) {
              if (number < 0) {
             	 array.add(_tmpRegions[0][11]);
