@@ -34,7 +34,8 @@ public class FadeMaskAccessor implements TweenAccessor<FadeMask> {
 		case Transparency:
 			target.setTransparency(newValues[0]);
 			break;
+		default:
+			assert false;
 		}
-		assert false;
 	}
 }
