@@ -191,6 +191,11 @@ public class DiamondWindow extends Window implements Disposable,IBsuEvent {
 	
 
 	public void show() {
+		if (tl_close != null && !tl_close.isFinished()) {
+			tl_close.kill();
+			setZIndex(zindex);
+			MaskManager.getInstance().remove(this);
+		}
 		isTishi = true;
 		
 		bUnLock.setVisible(false);
