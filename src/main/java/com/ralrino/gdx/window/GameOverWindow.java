@@ -674,7 +674,7 @@ public class GameOverWindow extends Window implements Disposable,IBsuEvent{
 			{
 				if(soundScoreCount%3==0)
 				{
-					soundScoreCount=0;
+					soundScoreCount=1;
 					RalriNoMain.audio.audioSoundPlay(19,false);
 				}else
 				{
