@@ -251,7 +251,7 @@ public class GetFindWindow extends Window implements Disposable {
 				Array<Image> _temp3 = new Array<Image>();
 				Array<Vector2> _posi3 = new Array<Vector2>();
 				for(i=0;i<_num;i++){
-					_temp3.add(new Image(GameAssets.getInstance().ta_ui.findRegion("Ui",i+5)));
+					_temp3.add(new Image(GameAssets.getInstance().ta_ui.findRegion("Ui",_index.get(i)+5)));
 					_posi3.add(new Vector2(35+i*80, (int)(this.getHeight()-110)));
 				}
 				singleReward.setImage(_temp3, _posi3, 0.5f);
