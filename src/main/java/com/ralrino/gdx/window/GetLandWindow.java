@@ -357,6 +357,7 @@ public class GetLandWindow extends Window implements Disposable,
                                 "钻石" + (beishu*100) + "个", true,
                                 getWidth());
                         fActor.setPosition(0, 65);
+                        addActor(fActor);
                         addActor(sReward);
                         break;
                     case 2:
@@ -379,6 +380,7 @@ public class GetLandWindow extends Window implements Disposable,
                                 .get_bitmap_font("task"), "雷切、冰霜、火影之刃各"
                                 + (beishu*5) + "个", true, getWidth());
                         fActor.setPosition(0, 65);
+                        addActor(fActor);
                         addActor(sReward);
                         break;
                     case 3:
@@ -392,6 +394,7 @@ public class GetLandWindow extends Window implements Disposable,
                                 .get_bitmap_font("task"), "当前已获得美女等级+"
                                 + (beishu*3), true, getWidth());
                         fActor.setPosition(0, 65);
+                        addActor(fActor);
                         addActor(sReward);
                         break;
                     // Not reached, since sevenDayIndex is always 1 to 3 here.
@@ -404,9 +407,10 @@ public class GetLandWindow extends Window implements Disposable,
                 // Falling through would add sReward a second time.
                 return;
             default:
-                break;
+                return;
         }
         fActor.setPosition(0, 65);
+        addActor(fActor);
         addActor(sReward);
     }
 }

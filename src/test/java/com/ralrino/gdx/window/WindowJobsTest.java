@@ -18,9 +18,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.ralrino.gdx.HeadlessGame;
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.actor.FontStrActor;
 import com.ralrino.gdx.business.DailyLand;
 import com.ralrino.gdx.business.FindBoxBusiness;
 import com.ralrino.gdx.tools.GameAssets;
@@ -71,6 +73,13 @@ public class WindowJobsTest {
 		tap(find(window, "pay/DayButton.png"));
 
 		assertEquals(40, pay.getCurrentDiamond());
+		boolean described = false; // the reward window's line telling what was got
+		for (Actor a : window.getChildren()) {
+			for (Actor b : a instanceof GetLandWindow && a.isVisible() ? ((GetLandWindow) a).getChildren() : new Array<Actor>()) {
+				described |= b instanceof FontStrActor;
+			}
+		}
+		assertTrue(described);
 		LoadSaveData saved = saved();
 		assertEquals(3, saved.spPay.getInteger("landCount"));
 		assertEquals(day(0), saved.spPay.getString("lastLandDate"));
