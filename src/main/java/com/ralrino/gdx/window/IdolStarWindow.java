@@ -462,7 +462,7 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 										tInfo=new TeachInfo(GameAssets.getInstance().assetManager.get("teach/teachPlace.png",Texture.class));
 										tInfo.setPosition(RalriNoMain.screenWidth/2-tInfo.getWidth()/2,200);
 										tInfo.setInfo("这是谁？才收集到几张明星碎片，\n看不清啊？收集全明星碎片就能", RalriNoMain.screenWidth/2-tInfo.getWidth()/2, 300);
-										addActor(tInfo);
+										IdolStarWindow.this.addActor(tInfo);
 										imgAlpha.setVisible(true);
 										Timeline
 											.createSequence()
