@@ -66,7 +66,7 @@ public class PayWindow extends Window implements Disposable, IBsuEvent {
         buttonYes.setPosition(37, 30);
         buttonNo.setPosition(getWidth() - buttonNo.getWidth() - 37, 30);
 
-        buttonYes.setOrigin(buttonYes.getWidth() / 2, buttonNo.getHeight() / 2);
+        buttonYes.setOrigin(buttonYes.getWidth() / 2, buttonYes.getHeight() / 2);
         buttonNo.setOrigin(buttonNo.getWidth() / 2, buttonNo.getHeight() / 2);
 
         // Yes is added last so it draws above No.
