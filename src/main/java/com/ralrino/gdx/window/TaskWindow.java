@@ -369,11 +369,16 @@ public class TaskWindow extends Window implements Disposable, IBsuEvent {
 		if(tInfo!=null){
 			tInfo.dispose();
 		}
-		startActor.removeListener(il_startActor);
+		imgStartAlpha.removeListener(il_startActor);
 		il_startActor=null;
 		if (aBuff!=null) {
 			aBuff.dispose();
 			aBuff=null;
+		}
+		if (giftGunG != null) {
+			giftGunG.remove();
+			giftGunG.dispose();
+			giftGunG = null;
 		}
 		// Timelines are killed here because no manager owns them.
 		tl_startActor.kill();
@@ -454,7 +459,7 @@ public class TaskWindow extends Window implements Disposable, IBsuEvent {
 					}
 					buffIcon.setSelect(true);
 				}
-				buffIcon.setPosition((getWidth() - buffCount * (buffIcon.getWidth() + space) - space) / 2 + i
+				buffIcon.setPosition((getWidth() - (buffCount * (buffIcon.getWidth() + space) - space)) / 2 + i
 						* (buffIcon.getWidth() + space), 65);
 				addActor(buffIcon);
 				if (i == 2) {
