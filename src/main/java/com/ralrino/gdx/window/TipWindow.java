@@ -141,13 +141,16 @@ public class TipWindow extends Window implements Disposable, IBsuEvent {
 		Array<TextureRegion> array = new Array<TextureRegion>();
 		String buff = Integer.toString(number);
 		if (plus) {
-			if (number < 0)
-				array.add(tmpRegions[0][11]);
-			else if (number >= 0)
+			if (number < 0) {
+				if (tmpRegions[0].length > 11)
+					array.add(tmpRegions[0][11]);
+			} else if (number >= 0)
 				array.add(tmpRegions[0][10]);
 		}
 		int digit = 0;
 		for (int i = 0; i < buff.length(); i++) {
+			if (buff.charAt(i) == '-')
+				continue;
 			digit = buff.charAt(i) - 48;
 			array.add(tmpRegions[0][digit]);
 		}
@@ -160,7 +163,8 @@ public class TipWindow extends Window implements Disposable, IBsuEvent {
 
 	@Override
 	public void dispose() {
-		this.imgSkip.removeListener(this.il_imgSkip);
+		if (this.imgSkip != null)
+			this.imgSkip.removeListener(this.il_imgSkip);
 		this.il_imgSkip = null;
 	}
 
