@@ -121,8 +121,8 @@ public class RalriNoNetInstance {
 	public void register(String username, String password, String nickname,
 			String zoneid, Net.HttpResponseListener hrl) {
 		StringBuffer sb_url = new StringBuffer();
-		sb_url.append(URL_PATH).append(UP_REGIST).append("?no=").append(username)
-				.append("&pwd=").append(password).append("&gameid=")
+		sb_url.append(URL_PATH).append(UP_REGIST).append("?no=").append(encode(username))
+				.append("&pwd=").append(encode(password)).append("&gameid=")
 				.append(GAMEID).append("&zoneid=").append(zoneid);
 		this.getMethodRequest(sb_url.toString(), hrl);
 	}
@@ -181,8 +181,8 @@ public class RalriNoNetInstance {
 	public void login(String username, String password, String zoneid,
 			Net.HttpResponseListener hrl) {
 		StringBuffer sb_url = new StringBuffer();
-		sb_url.append(URL_PATH).append(UP_LOGIN).append("?no=").append(username)
-				.append("&pwd=").append(password).append("&gameid=")
+		sb_url.append(URL_PATH).append(UP_LOGIN).append("?no=").append(encode(username))
+				.append("&pwd=").append(encode(password)).append("&gameid=")
 				.append(GAMEID).append("&zoneid=").append(zoneid);
 		this.getMethodRequest(sb_url.toString(), hrl);
 	}
@@ -214,13 +214,8 @@ public class RalriNoNetInstance {
 	 * @param hrl            HttpResponseListener回调接口
 	 */
 	public void modifyNickName(String nickname, Net.HttpResponseListener hrl) {
-		try {
-			nickname = URLEncoder.encode(nickname, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 		this.getMethodRequest(URL_PATH + UP_MODIFYNICKNAME + "?nickname="
-				+ nickname, hrl);
+				+ encode(nickname), hrl);
 	}
 
 	/**
@@ -239,7 +234,7 @@ public class RalriNoNetInstance {
 	 * @param hrl                 HttpResponseListener回调接口
 	 */
 	public void sendChatContent(String content, Net.HttpResponseListener hrl) {
-		this.postMethodRequest(URL_PATH + UP_CHATSEND, "?content=" + content,
+		this.postMethodRequest(URL_PATH + UP_CHATSEND, "?content=" + encode(content),
 				hrl);
 	}
 
@@ -368,5 +363,13 @@ public class RalriNoNetInstance {
 	 */
 	public void clearCookie() {
 		this.cookie = "";
+	}
+
+	private static String encode(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
