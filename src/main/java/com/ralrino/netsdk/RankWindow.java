@@ -26,6 +26,7 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 	private Table t_root = new Table();
 	private BitmapFont bf_rank, bf_score, bf_name;
 	private BitmapFont bf_srank, bf_sscore, bf_sname;
+	private BitmapFont bf_default;
 	private TextureRegion background, rowbg, rowsbg;
 	private ButtonActor ba;
 	private ScrollPane.ScrollPaneStyle sps = new ScrollPane.ScrollPaneStyle();
@@ -43,6 +44,7 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 		super("", style);
 		this.setModal(true);
 		this.bf_rank = new BitmapFont();
+		this.bf_default = this.bf_rank;
 		this.bf_score = this.bf_rank;
 		this.bf_name = this.bf_rank;
 		this.bf_rank.setColor(Color.WHITE);
@@ -192,6 +194,7 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 
 	@Override
 	public void dispose() {
+		this.bf_default.dispose();
 		this.ba.removeListener(this.il_ba);
 	}
 
