@@ -14,6 +14,8 @@ public class DesktopLauncher {
 		config.setWindowedMode(RalriNoMain.screenWidth, RalriNoMain.screenHeight);
 		// The game steps physics and many timers per frame, as on a 60 Hz phone.
 		config.setForegroundFPS(60);
+		// Screens keep the stage viewports and input scale of the first size, like the fixed landscape surface on Android.
+		config.setResizable(false);
 		new Lwjgl3Application(new RalriNoMain(), config);
 	}
 }
