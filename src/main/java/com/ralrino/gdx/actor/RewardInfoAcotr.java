@@ -46,7 +46,7 @@ public class RewardInfoAcotr extends Actor implements Disposable, IBsuEvent {
 
 		// Takes 2.5 s in total: 0.5 s up to (1,1), 1.5 s pause, 0.5 s down to (0,0), then a
 		// "close" notify. The caption turns on after the first tween and is not turned off here.
-		tlshow = (Timeline) Timeline
+		tlshow = Timeline
 				.createSequence()
 				// 逐渐出现
 				.push(Tween.to(imgReward, 3, 0.5f).target(1, 1))

@@ -29,7 +29,7 @@ public class RewardMissActor extends Actor implements IBsuEvent, Disposable {
 
 		setBounds(0, 0, RalriNoMain.screenWidth, RalriNoMain.screenHeight);
 		// 1.5秒后通知关闭
-		tl = (Timeline) Timeline.createSequence().pushPause(1.5f)
+		tl = Timeline.createSequence().pushPause(1.5f)
 				.push(Tween.call(new TweenCallback() {
 
 					@Override

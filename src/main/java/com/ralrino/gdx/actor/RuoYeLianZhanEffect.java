@@ -60,7 +60,7 @@ public class RuoYeLianZhanEffect extends Actor implements Disposable {
 				// shown, then 0.5 s bouncing from scale 2 to (1,1) and a 1 s hold. A parallel
 				// 0.5 s step then tweens it to 0 and to (1.5,1.5). Alpha goes back to 1 when it
 				// becomes idle.
-				tms[i] = (Timeline) Timeline.createSequence()
+				tms[i] = Timeline.createSequence()
 						.pushPause(0.3f)
 						.push(Tween.call(new TweenCallback() {
 							@Override

@@ -125,7 +125,7 @@ public class FindBoxBusiness {
 						addDiamond = base*(160);
 					}else if(MathUtils.random(100) < 80)
 					{
-						addDiamond = (int)(base*(240));
+						addDiamond = base*(240);
 					}else{
 						addDiamond = base*(320);	
 					}

@@ -33,19 +33,19 @@ public class Lucky {
 		// saves and resets.
 		switch (getPropType) {
 		case 0:
-			Pay.getInstance().addCurrentDiamond((int)(1));
+			Pay.getInstance().addCurrentDiamond(1);
 			break;
 		case 1:
-			Pay.getInstance().addCurrentDiamond((int)(5));
+			Pay.getInstance().addCurrentDiamond(5);
 			break;
 		case 2:
-			Pay.getInstance().addCurrentDiamond((int)(10));
+			Pay.getInstance().addCurrentDiamond(10);
 			break;
 		case 3:
-			Pay.getInstance().addCurrentDiamond((int)(20));
+			Pay.getInstance().addCurrentDiamond(20);
 			break;
 		case 4:
-			Pay.getInstance().addCurrentDiamond((int)(50));
+			Pay.getInstance().addCurrentDiamond(50);
 			break;
 		case 5:
 			RalriNoMain.loadSaveData.propNumber[1]+=2;
@@ -75,7 +75,7 @@ public class Lucky {
 			addCurrentBeautyExp(40);
 			break;
 		case 14:
-			Pay.getInstance().addCurrentDiamond((int)(100));
+			Pay.getInstance().addCurrentDiamond(100);
 			break;
 		case 15:
 			RalriNoMain.loadSaveData.idolCellNum++;

@@ -49,7 +49,7 @@ public class NineArea extends Group implements Disposable
 			case 4: if (i == 0 || i == 4 || i == 8) continue; break;
 			case 5: if (i == 2 || i == 4 || i ==6) continue; break;
 			}
-			Vector2 vector2 = new Vector2(175+((int)(i/3)*(areaSize.x+69)), 340-((areaSize.y+29)*(i%3)));
+			Vector2 vector2 = new Vector2(175+((i/3)*(areaSize.x+69)), 340-((areaSize.y+29)*(i%3)));
 			areaVector2s.add(vector2); //地图显示位置
 		}
 		init();

@@ -2108,7 +2108,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                             isShakeGunOver = true;
                             throwActorEmitter.setPause(true);
                             isReduce = false;
-                            pomegranate = (Pomegranate) throwers.get(i);
+                            pomegranate = d;
                             zoomCenterX = d.getX() + d.getWidth() / 2;
                             zoomCenterY = d.getY() + d.getHeight() / 2;
                             Box2dHelper.getInstance().setWorldSlowPomegranate();
@@ -3353,7 +3353,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
 
                 stageUi.addActor(imgWhiteBack);
                 imgWhiteBack.setColor(imgWhiteBack.getColor().r, imgWhiteBack.getColor().g, imgWhiteBack.getColor().b, 0f);
-                tl_Bomb1 = (Timeline) Timeline.createSequence().push(Tween.call(new TweenCallback() {
+                tl_Bomb1 = Timeline.createSequence().push(Tween.call(new TweenCallback() {
                     public void onEvent(int type, BaseTween<?> source) {
 
                         imgBombEffect.remove();
@@ -3422,7 +3422,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             }
 
         });
-        tl_Bomb2 = (Timeline) Timeline.createSequence()
+        tl_Bomb2 = Timeline.createSequence()
                 .pushPause(0.2f).push(Tween.to(imgBombEffect, 1, 0.12f)
                         .target(x - 8, y).repeat(4, 0).ease(Linear.INOUT))
                 .pushPause(0.2f).push(Tween.to(imgBombEffect, 1, 0.12f)
@@ -3676,7 +3676,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
     private void camZoom(float x, float y) {
         
         float time = 0.4f;
-        tl_camZoom = (Timeline) Timeline.createSequence().beginParallel()
+        tl_camZoom = Timeline.createSequence().beginParallel()
         .push(Tween.to(cam, 1, time).target(0.7f))
         .push(Tween.to(camUi, 1, time).target(0.7f))
         .push(Tween.to(cam, 2, time).target(x, y))
@@ -3700,7 +3700,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
         // Set first so logicCount does not start a second zoom-out. Afterwards physics returns to
         // slow if ice still runs, otherwise to normal.
         isReduce = true;
-        tl_camReduce = (Timeline) Timeline.createSequence().beginParallel()
+        tl_camReduce = Timeline.createSequence().beginParallel()
         .push(Tween.to(cam, 1, time).target(1))
         .push(Tween.to(camUi, 1, time).target(1))
         .push(Tween.to(cam, 2, time).target(com.ralrino.gdx.RalriNoMain.screenWidth / 2, com.ralrino.gdx.RalriNoMain.screenHeight / 2))
@@ -3733,7 +3733,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
 
     private void camShakeKnife(float x, float y) {
         float time = 0.2f;
-        tl_camShake = (Timeline) Timeline.createSequence().beginParallel().push(Tween.to(cam, 2, time).target(x, y)).push(Tween.to(camUi, 2, time).target(x, y)).end().start(manager);
+        tl_camShake = Timeline.createSequence().beginParallel().push(Tween.to(cam, 2, time).target(x, y)).push(Tween.to(camUi, 2, time).target(x, y)).end().start(manager);
 
     }
 
@@ -3747,7 +3747,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             int offy1 = MathUtils.random(-5, 5);
             int offx2 = MathUtils.random(-5, 5);
             int offy2 = MathUtils.random(-5, 5);
-            tl_camShake = (Timeline) Timeline.createSequence()
+            tl_camShake = Timeline.createSequence()
                     .beginParallel().push(Tween.to(cam, 2, time).target(cam.position.x - offx1, cam.position.y - offy1)).push(Tween.to(camUi, 2, time).target(camUi.position.x - offx1, camUi.position.y - offy1))
                     .end().beginParallel().push(Tween.to(cam, 2, time).target(cam.position.x + offx2, cam.position.y + offy2)).push(Tween.to(camUi, 2, time).target(camUi.position.x + offx2, camUi.position.y + offy2))
                     .end().beginParallel().push(Tween.to(cam, 2, time).target(cam.position.x, cam.position.y)).push(Tween.to(camUi, 2, time).target(camUi.position.x, camUi.position.y))

@@ -116,7 +116,7 @@ public class CGWindow extends Window implements Disposable, IBsuEvent {
 	 */
 	private void ani() {
 		imgImages[0].setVisible(true);
-		tl_ani1 = (Timeline) Timeline.createSequence().pushPause(1.5f)
+		tl_ani1 = Timeline.createSequence().pushPause(1.5f)
 				.push(Tween.call(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -179,7 +179,7 @@ public class CGWindow extends Window implements Disposable, IBsuEvent {
 	private void aniImgWord2() {
 		imgWord[1].setVisible(true);
 		// tween type 6: rotation
-		tl_ani2 = (Timeline) Timeline.createSequence()
+		tl_ani2 = Timeline.createSequence()
 				.push(Tween.to(imgWord[1], 6, 0.01f)
 						.ease(Linear.INOUT).target(5))
 				.push(Tween.to(imgWord[1], 6, 0.01f)
@@ -194,7 +194,7 @@ public class CGWindow extends Window implements Disposable, IBsuEvent {
 		imgWord[2].setOrigin(imgWord[2].getWidth() / 2, imgWord[2].getHeight() / 2);
 
 		// tween type 3: scale x/y
-		tl_ani3 = (Timeline) Timeline.createSequence()
+		tl_ani3 = Timeline.createSequence()
 				.push(Tween.to(imgWord[2], 3, 0.5f)
 						.ease(Bounce.OUT).target(1, 1)).start(tm);
 
@@ -217,7 +217,7 @@ public class CGWindow extends Window implements Disposable, IBsuEvent {
 	 */
 	public void show(){
 		setColor(getColor().r, getColor().g, getColor().b, 0);
-		tl_show=(Timeline) Timeline.createSequence()
+		tl_show=Timeline.createSequence()
 				.push(Tween.to(this, 5, 0.3f).target(1))
 				.push(Tween.call(new TweenCallback() {
 					

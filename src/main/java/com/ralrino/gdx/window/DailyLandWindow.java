@@ -78,7 +78,7 @@ public class DailyLandWindow extends Window implements Disposable, IBsuEvent {
 		Color color=light.getColor();
 		light.setColor(color.r, color.g, color.b, 0);
 		// tween types: 1 = position x/y, 5 = alpha
-		tl_eff=(Timeline)(Timeline.createSequence()
+		tl_eff=Timeline.createSequence()
 				.push(Timeline.createParallel()
 						.push(Tween.to(light, 1, 0.6f).ease(Linear.INOUT).target(imgBottom.getWidth()-light.getWidth()-10,light.getY()))
 						.push(Timeline.createSequence()
@@ -91,7 +91,7 @@ public class DailyLandWindow extends Window implements Disposable, IBsuEvent {
 								.push(Tween.to(light, 5, 0.2f).target(1))
 								.push(Tween.to(light, 5, 0.2f).target(0))))
 						.repeat(-1, 2)
-						.start(tm));
+						.start(tm);
 		
 		addActor(imgBack);
 		addActor(imgBt);
@@ -219,7 +219,7 @@ public class DailyLandWindow extends Window implements Disposable, IBsuEvent {
 		MaskManager.getInstance().add(this);
 		setScale(0.1f);
 		// tween type 8: scale
-		tl_show = (Timeline) Timeline.createSequence()
+		tl_show = Timeline.createSequence()
 				.push(Tween.to(this, 8, 0.3f).target(1, 1))
 				.start(tm);
 	}
@@ -229,7 +229,7 @@ public class DailyLandWindow extends Window implements Disposable, IBsuEvent {
 		// the window and unregisters the mask before sending "close".
 		setScale(1f);
 		// tween type 3: scale x/y
-		tl_close = (Timeline) Timeline.createSequence()
+		tl_close = Timeline.createSequence()
 				.push(Tween.to(this, 3, 0.3f).target(0, 0))
 				.push(Tween.call(new TweenCallback() {
 					@Override

@@ -299,7 +299,7 @@ public class SelectBeautyWindow extends Window implements Disposable,IBsuEvent {
 		
 		numF.setPosition(RalriNoMain.screenWidth-90, RalriNoMain.screenHeight - 11);
 		/**钻石图片*/
-		imgDiamond = new ButtonActor(new Image((Texture)GameAssets.getInstance().assetManager.get("pay/diamond.png",Texture.class)), true);
+		imgDiamond = new ButtonActor(new Image(GameAssets.getInstance().assetManager.get("pay/diamond.png",Texture.class)), true);
 		imgDiamond.setPosition(numF.getX() - imgDiamond.getWidth()-3, RalriNoMain.screenHeight - imgDiamond.getHeight()+5);	
 		
 		

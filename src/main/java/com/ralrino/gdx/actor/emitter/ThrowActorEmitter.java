@@ -190,7 +190,7 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
       else if (c_actorIndex >= wave.getWave().size || w_duration >= 3000) {
          boolean crazyComplete = true;
          for (int i = 0; i < wave.getWave().size; i++) {
-            ThrowActorData td = (ThrowActorData) wave.getWave().get(i);
+            ThrowActorData td = wave.getWave().get(i);
             if (!td.isRemoved) {
                crazyComplete = false;
                break;

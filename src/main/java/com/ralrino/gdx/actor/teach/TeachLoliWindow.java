@@ -79,7 +79,7 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 		// Centred origin makes the show and close tweens grow and shrink about the middle.
 		this.setOrigin(getWidth()/2, getHeight()/2);
 		
-		close = new ButtonActor(new Image((Texture)GameAssets.getInstance().assetManager.get("pay/bt_close.png",Texture.class)));
+		close = new ButtonActor(new Image(GameAssets.getInstance().assetManager.get("pay/bt_close.png",Texture.class)));
 		close.setPosition(getWidth() - close.getWidth() - 10, getHeight() - close.getHeight() - 10);
 		this.addActor(close);
 		
