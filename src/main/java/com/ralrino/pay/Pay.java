@@ -2,6 +2,7 @@ package com.ralrino.pay;
 
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.business.FindBoxBusiness;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 
 public class Pay {
@@ -75,7 +76,7 @@ public class Pay {
 			// 其余类型均视为购买钻石
 			addCurrentDiamond(getDiamondNum[payType-11]);
 			PropertyChangeHelper.updateProperty("购买钻石"+(payType-11)+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("购买钻石"+(payType-11)+"次数_")+1);
-			RalriNoMain.loadSaveData.saveData((byte) 3);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			break;
 		case 15:
 			buyPresent();
@@ -85,18 +86,18 @@ public class Pay {
 			break;
 		case 17:
 			RalriNoMain.poValue.setForever(true);
-			RalriNoMain.loadSaveData.saveData((byte) 3);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			PropertyChangeHelper.updateProperty("购买无限体力次数", (Integer)PropertyChangeHelper.getPropertyValue("购买无限体力次数")+1);
 			break;
 		case 18:
 			RalriNoMain.loadSaveData.carryBuffNum[2] += 3;
-			RalriNoMain.loadSaveData.saveData((byte) 2);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 			PropertyChangeHelper.updateProperty("购买3个散弹枪次数", (Integer)PropertyChangeHelper.getPropertyValue("购买3个散弹枪次数")+1);
 			break;
 		case 19:
 			// Stores -1 in place of the count instead of adding to it.
 			RalriNoMain.loadSaveData.carryBuffNum[2] = -1;
-			RalriNoMain.loadSaveData.saveData((byte) 2);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 			PropertyChangeHelper.updateProperty("购买永久散弹枪次数", (Integer)PropertyChangeHelper.getPropertyValue("购买永久散弹枪次数")+1);
 			break;
 		}
@@ -111,7 +112,7 @@ public class Pay {
 			RalriNoMain.loadSaveData.propNumber[i] += 2;
 		}
 		RalriNoMain.loadSaveData.isBuyPresent = true;
-		RalriNoMain.loadSaveData.saveData((byte) 3);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 	}
 	
 	private void buyTiroPresent()
@@ -123,7 +124,7 @@ public class Pay {
 			RalriNoMain.loadSaveData.propNumber[i] += 1;
 		}
 		RalriNoMain.loadSaveData.isBuyTiroPresent = true;
-		RalriNoMain.loadSaveData.saveData((byte) 3);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 	}
 	
 	public boolean buy(int payType)
@@ -142,7 +143,7 @@ public class Pay {
 				isEnough = true;
 				// The prop index equals payType, 0 to 2.
 				RalriNoMain.loadSaveData.propNumber[payType]++;
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				PropertyChangeHelper.updateProperty("购买刀"+payType+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("购买刀"+payType+"次数_")+1);
 			}
 			else
@@ -159,7 +160,7 @@ public class Pay {
 				PropertyChangeHelper.updateProperty("复活次数", (Integer)PropertyChangeHelper.getPropertyValue("复活次数")+1);
 				isEnough = true;
 				buyResurrectionCount ++;
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			}
 			else
 			{
@@ -176,8 +177,8 @@ public class Pay {
 				PropertyChangeHelper.updateProperty("美女"+(payType-3)+"等级_", 1);
 				PropertyChangeHelper.registProperty("购买美女"+(payType-3), 0);
 				RalriNoMain.loadSaveData.isBeautyOpen[payType - 3] = true;
-				RalriNoMain.loadSaveData.saveData((byte) 2);
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				isEnough = true;
 			}
 			else
@@ -196,9 +197,9 @@ public class Pay {
 				PropertyChangeHelper.updateProperty("寻宝"+(payType-6)+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("寻宝"+(payType-6)+"次数_")+1);
 				
 				FindBoxBusiness.getInstance().findBox(payType);
-				RalriNoMain.loadSaveData.saveData((byte) 2);
-				RalriNoMain.loadSaveData.saveData((byte) 3);
-				RalriNoMain.loadSaveData.saveData((byte) 1);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 				isEnough = true;
 			}
 			else
@@ -216,7 +217,7 @@ public class Pay {
 				currentDiamond -= 100;
 				isEnough = true;
 				RalriNoMain.loadSaveData.propNumber[payType-8]+=15;
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				// This key uses the raw payType, 8 to 10, not the 0 to 2 prop index.
 				PropertyChangeHelper.updateProperty("购买礼包刀"+payType+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("购买礼包刀"+payType+"次数_")+1);
 			}
@@ -240,9 +241,9 @@ public class Pay {
 			
 			// Refills power to powerValueMax rather than adding a fixed amount.
 			RalriNoMain.poValue.setPowerValue(RalriNoMain.poValue.powerValueMax);
-			RalriNoMain.loadSaveData.saveData((byte) 1);
-			RalriNoMain.loadSaveData.saveData((byte) 2);
-			RalriNoMain.loadSaveData.saveData((byte) 3);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			isEngough = true;
 		}
 		else
@@ -260,9 +261,9 @@ public class Pay {
 			currentDiamond -= priceLuckytChance;
 			PropertyChangeHelper.updateProperty("买抽奖机会次数", (Integer)PropertyChangeHelper.getPropertyValue("买抽奖机会次数")+1);
 			RalriNoMain.lucky.setLucky(RalriNoMain.lucky.getLuckyNum()+1);
-			RalriNoMain.loadSaveData.saveData((byte) 1);
-			RalriNoMain.loadSaveData.saveData((byte) 2);
-			RalriNoMain.loadSaveData.saveData((byte) 3);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			isGet = true;
 		}
 		else
@@ -281,7 +282,7 @@ public class Pay {
 		if (buffIndex == 2 && RalriNoMain.loadSaveData.isMapGun)
 		{
 			RalriNoMain.loadSaveData.carryBuffNum[buffIndex]++;
-			RalriNoMain.loadSaveData.saveData((byte) 2);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 			isGet = true;
 		}
 		else
@@ -292,8 +293,8 @@ public class Pay {
 				currentDiamond -= priceBuff[buffIndex];
 				PropertyChangeHelper.updateProperty("买buff"+buffIndex+"次数", (Integer)PropertyChangeHelper.getPropertyValue("买buff"+buffIndex+"次数")+1);
 				RalriNoMain.loadSaveData.carryBuffNum[buffIndex]++;
-				RalriNoMain.loadSaveData.saveData((byte) 2);
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				isGet = true;
 			}
 			else
@@ -323,8 +324,8 @@ public class Pay {
 			// Spends priceIdol (25) fragments. Diamonds are not used for this.
 			RalriNoMain.loadSaveData.idolCellNum -= priceIdol;
 			RalriNoMain.loadSaveData.isIdolHejing = true;
-			RalriNoMain.loadSaveData.saveData((byte) 1);
-			RalriNoMain.loadSaveData.saveData((byte) 3);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			break;
 		}
 	}

@@ -2,6 +2,7 @@ package com.ralrino.gdx.actor;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 
 public class BeautyBase extends Actor{
 	private int lv,exp;
@@ -33,7 +34,7 @@ public class BeautyBase extends Actor{
 			addLv();		
 			lvNeedExp = lv>=25?2500:lv*100;
 		}
-		RalriNoMain.loadSaveData.saveData((byte) 2);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 	}
 	
 	//升级

@@ -21,6 +21,7 @@ import com.ralrino.gdx.actor.emitter.ICanThrowActor;
 import com.ralrino.gdx.actor.emitter.ThrowActorData;
 import com.ralrino.gdx.tools.Box2dHelper;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
 
 /**
@@ -100,7 +101,7 @@ public class Diamond extends Actor implements ICanThrowActor,Pool.Poolable,Dispo
 								diamonddata.isRemoved = true;
 								da.playEffect(getX()+5, getY()+63);
 								Pay.getInstance().addCurrentDiamond(1);
-								RalriNoMain.loadSaveData.saveData((byte)3);
+								RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 							}
 						}))
 					 .start(tm);

@@ -1,6 +1,7 @@
 package com.ralrino.gdx.actor;
 
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 
 public class EffectBeauty1 extends BeautyBase{
@@ -18,6 +19,6 @@ public class EffectBeauty1 extends BeautyBase{
 			setExp(expMax);
 		}
 		PropertyChangeHelper.updateProperty("美女0等级_", getLv());
-		RalriNoMain.loadSaveData.saveData((byte)2);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 	}
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 
 /**
@@ -146,7 +147,7 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 			setExp(expMax);
 		}
 		PropertyChangeHelper.updateProperty("美女1等级_", getLv());
-		RalriNoMain.loadSaveData.saveData((byte)2);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 		// Recomputes rewardTime so the new level applies to the next play.
 		skill();		
 	}

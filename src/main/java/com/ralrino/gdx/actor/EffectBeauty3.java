@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 
 /**
@@ -134,7 +135,7 @@ public class EffectBeauty3 extends BeautyBase implements Disposable{
 			setExp(expMax);
 		}
 		PropertyChangeHelper.updateProperty("美女2等级_", getLv());
-		RalriNoMain.loadSaveData.saveData((byte)2);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 		// Recomputes rewardScore so the new level takes effect at once.
 		skill();	
 	}

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 
 /**
@@ -169,7 +170,7 @@ public class EffectBeauty4 extends BeautyBase implements Disposable{
 		}
 		PropertyChangeHelper.updateProperty("美女3等级_", getLv());
 		// Saves after every gain, then calls skill() so the labels match the new level.
-		RalriNoMain.loadSaveData.saveData((byte)2);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 		skill();
 	}
 	

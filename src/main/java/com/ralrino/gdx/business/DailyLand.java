@@ -1,6 +1,7 @@
 package com.ralrino.gdx.business;
 
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +32,7 @@ public class DailyLand {
 				RalriNoMain.loadSaveData.landCount = 1;
 				RalriNoMain.loadSaveData.lastLandDate = currDate;
 				
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				isLand = true;
 			}else{
 			
@@ -52,7 +53,7 @@ public class DailyLand {
 					}
 					RalriNoMain.loadSaveData.lastLandDate = currDate;
 					
-					RalriNoMain.loadSaveData.saveData((byte) 3);
+					RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 					
 					isLand = true;
 				}else{
@@ -61,7 +62,7 @@ public class DailyLand {
 					RalriNoMain.loadSaveData.landCount = 1;
 					RalriNoMain.loadSaveData.lastLandDate = currDate;
 					
-					RalriNoMain.loadSaveData.saveData((byte) 3);
+					RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 					
 					isLand = true;
 				}

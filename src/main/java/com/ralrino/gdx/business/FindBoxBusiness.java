@@ -2,6 +2,7 @@ package com.ralrino.gdx.business;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 import com.ralrino.pay.Pay;
 
@@ -51,7 +52,7 @@ public class FindBoxBusiness {
 				
 				RalriNoMain.loadSaveData.lastFindBoxDate = currDate;
 				
-				RalriNoMain.loadSaveData.saveData((byte) 3);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			}else{
 				
 				Long c = sf.parse(currDate).getTime() - sf.parse(RalriNoMain.loadSaveData.lastFindBoxDate).getTime();
@@ -66,7 +67,7 @@ public class FindBoxBusiness {
 					
 					RalriNoMain.loadSaveData.lastFindBoxDate = currDate;
 					
-					RalriNoMain.loadSaveData.saveData((byte) 3);
+					RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				}
 			}
 			

@@ -1,6 +1,7 @@
 package com.ralrino.gdx.business;
 
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 
 /**
@@ -202,8 +203,8 @@ public class GgameWin {
 		
 		// Both kinds are written because this method changes the level counter and the prop
 		// counts.
-		RalriNoMain.loadSaveData.saveData((byte) 2);
-		RalriNoMain.loadSaveData.saveData((byte) 3);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 	}
 	
 	

@@ -2,6 +2,7 @@ package com.ralrino.gdx.business;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
 
 /**
@@ -83,9 +84,9 @@ public class Lucky {
 		default:
 			break;
 		}
-		RalriNoMain.loadSaveData.saveData((byte)1);
-		RalriNoMain.loadSaveData.saveData((byte)2);
-		RalriNoMain.loadSaveData.saveData((byte)3);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 		// Resetting here means a second call without a new pick grants nothing.
 		getPropType = -1;
 	}

@@ -1,6 +1,7 @@
 package com.ralrino.gdx.business;
 
 import com.ralrino.gdx.RalriNoMain;
+import com.ralrino.gdx.tools.LoadSaveData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,7 +66,7 @@ public class PowerValue {
 								time = (int)(spaceTime - (sTotal-time)%spaceTime);
 								System.out.println("\u5927\u4e8e\u5e74\u6708\u65e5"+currDate+"\u4e4b\u524d\u5b58\u6863"+lastPowerValueDate+"shijian"+sTotal+"ddddddd"+(int)(sTotal%spaceTime));
 								lastPowerValueDate = currDate;
-								RalriNoMain.loadSaveData.saveData((byte)1);
+								RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 							}
 						}else {
 							// Less time has passed than the timer had left, so only the timer
@@ -73,7 +74,7 @@ public class PowerValue {
 							time -= sTotal;
 							System.out.println("\u5c0f\u4e8e\u5e74\u6708\u65e5"+currDate+"\u4e4b\u524d\u5b58\u6863"+lastPowerValueDate+"shijian"+sTotal+"ddddddd"+(int)(sTotal%spaceTime));
 							lastPowerValueDate = currDate;
-							RalriNoMain.loadSaveData.saveData((byte)1);
+							RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 						}
 					}
 				}
@@ -91,7 +92,7 @@ public class PowerValue {
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		String currDate = sf.format(date);
 		lastPowerValueDate = currDate;
-		RalriNoMain.loadSaveData.saveData((byte)1);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 	}
 	
 	public void Exit(RalriNoMain.ScreenType currType) {
@@ -109,7 +110,7 @@ public class PowerValue {
 			if (time <= 0) {
 				powerValueNum++;
 				time = spaceTime;
-				RalriNoMain.loadSaveData.saveData((byte)1);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 			}else {
 				time -= deltaTime;
 			}
@@ -130,7 +131,7 @@ public class PowerValue {
 			if(powerValueNum >= powerValueMax)//leaving the maximum starts the recovery timer
 				time = spaceTime;
 			powerValueNum -= powerNeed;
-			RalriNoMain.loadSaveData.saveData((byte)1);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 			isEnough = true;
 		}
 		return isEnough;
@@ -140,7 +141,7 @@ public class PowerValue {
 		powerValueNum = powerValueMax;
 		time = 0;
 		lastPowerValueDate = date;
-		RalriNoMain.loadSaveData.saveData((byte)1);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 	}
 	
 	public int getPowerValue() {
@@ -158,7 +159,7 @@ public class PowerValue {
                 "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		String currDate = sf.format(date);
 		last24HoursDate = currDate;
-		RalriNoMain.loadSaveData.saveData((byte)1);
+		RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 		// The duration is in seconds, e.g. 6 hours gives 21600.
 		hoursTime = hours*60*60;
 	}
@@ -222,7 +223,7 @@ public class PowerValue {
 			hoursTime -= deltaTime;
 			if(hoursTime <= 0) {
 				RalriNoMain.poValue.hours = 0;
-				RalriNoMain.loadSaveData.saveData((byte)1);
+				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 			}
 		}
 	}

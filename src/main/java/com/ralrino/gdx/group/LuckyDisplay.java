@@ -22,6 +22,7 @@ import com.ralrino.gdx.actor.FontStrActor;
 import com.ralrino.gdx.actor.LuckyButtonAgain;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
 
 /**
@@ -79,7 +80,7 @@ public class LuckyDisplay extends Group implements Disposable ,IBsuEvent{
 				super.notify(obj, msg);
 				if (msg.equals("complete")) {
 					RalriNoMain.lucky.setLucky(RalriNoMain.lucky.getLuckyNum() - 1);
-					RalriNoMain.loadSaveData.saveData((byte) 1);
+					RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
 					numChance.setStr(""+RalriNoMain.lucky.getLuckyNum());
 					LuckyDisplay.this.notify(LuckyDisplay.this, "getProp");
 				}

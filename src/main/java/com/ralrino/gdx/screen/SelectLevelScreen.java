@@ -48,6 +48,7 @@ import com.ralrino.gdx.group.gift.PresentButton;
 import com.ralrino.gdx.group.gift.PresentGroup;
 import com.ralrino.gdx.particle.MapStarParticle;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.MaskManager;
 import com.ralrino.gdx.tools.U;
 import com.ralrino.gdx.tools.RalriNoScreen;
@@ -329,7 +330,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                     }
                 }
                 RalriNoMain.loadSaveData.boxIndex = RalriNoMain.loadSaveData.indexOpenLevel;
-                RalriNoMain.loadSaveData.saveData((byte) 1);
+                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
             }
             beauty = new BeautySelectLevel();
             stage.addActor(beauty);
@@ -476,14 +477,14 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
             // and saved before it is shown.
             if (RalriNoMain.loadSaveData.cloudFlyLevelIndex == 49) {
                 RalriNoMain.loadSaveData.cloudFlyLevelIndex = 50;
-                RalriNoMain.loadSaveData.saveData((byte) 1);
+                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
                 passLevel = new PassLevel();
                 passLevel.setPosition(0,0);
                 stageUi.addActor(passLevel);
             }
             if (RalriNoMain.loadSaveData.boxIndex == 49) {
                 RalriNoMain.loadSaveData.boxIndex = 50;
-                RalriNoMain.loadSaveData.saveData((byte) 1);
+                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
             }
         }
 
@@ -576,7 +577,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                             }else if(RalriNoMain.loadSaveData.isMapBeauty){
                                 setTeachIndex(0);
                                 RalriNoMain.loadSaveData.isMapBeauty = false;
-                                RalriNoMain.loadSaveData.saveData((byte) 2);
+                                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                             }
                        }
                     } else if (str.equals("buy_power")) {
@@ -603,7 +604,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                         if(getTeachIndex()==map3teachIndex) {
                             setTeachIndex(0);
                             RalriNoMain.loadSaveData.isMapGiftGun = false;
-                            RalriNoMain.loadSaveData.saveData((byte)2);
+                            RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                         }
                     } else if (str.equals("buy_gun1")) {
                         SelectLevelScreen.this.notify(str);
@@ -1320,7 +1321,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                                 hPoint.setVisible(false);
                                 setTeachIndex(0);
                                 RalriNoMain.loadSaveData.isTishiIdolButton = false;
-                                RalriNoMain.loadSaveData.saveData((byte)1);
+                                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
                             }
                         }
                     }
@@ -1732,7 +1733,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                         }else if(RalriNoMain.loadSaveData.isMapBeauty){
                             setTeachIndex(0);
                             RalriNoMain.loadSaveData.isMapBeauty = false;
-                            RalriNoMain.loadSaveData.saveData((byte) 2);
+                            RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                         }
                     }
                     presentBtn.remove();
@@ -1757,7 +1758,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                     }else if(RalriNoMain.loadSaveData.isMapBeauty){
                         setTeachIndex(0);
                         RalriNoMain.loadSaveData.isMapBeauty = false;
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                     }
                 }
                 tiroPresentGroup.remove();
@@ -1933,7 +1934,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                     if(RalriNoMain.loadSaveData.isMapBeauty){
                         setTeachIndex(0);
                         RalriNoMain.loadSaveData.isMapBeauty = false;
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                     }
                 }else if(msg.equals("buyDia")){
                     diaW.show();
@@ -1972,7 +1973,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                             }else if(RalriNoMain.loadSaveData.isMapBeauty){
                                 setTeachIndex(0);
                                 RalriNoMain.loadSaveData.isMapBeauty = false;
-                                RalriNoMain.loadSaveData.saveData((byte) 2);
+                                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                             }
                         }
                     }
@@ -2012,7 +2013,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                             }else if(RalriNoMain.loadSaveData.isMapBeauty){
                                 setTeachIndex(0);
                                 RalriNoMain.loadSaveData.isMapBeauty = false;
-                                RalriNoMain.loadSaveData.saveData((byte) 2);
+                                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                             }
                         }
                     }

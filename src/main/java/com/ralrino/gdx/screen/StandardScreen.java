@@ -69,6 +69,7 @@ import com.ralrino.gdx.particle.FruitJuiceParticle;
 import com.ralrino.gdx.tools.Box2DBinder;
 import com.ralrino.gdx.tools.Box2dHelper;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.MaskManager;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 import com.ralrino.gdx.tools.U;
@@ -1595,7 +1596,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
         if (!isTeach) {
             RalriNoMain.loadSaveData.propNumber[index]--;
             PropertyChangeHelper.updateProperty("使用刀" + index + "次数_", (Integer) PropertyChangeHelper.getPropertyValue("使用刀" + index + "次数_") + 1);
-            RalriNoMain.loadSaveData.saveData((byte) 3);
+            RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
             inUseProp[index]++;
         }
         switch (index) {
@@ -2799,7 +2800,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             if(RalriNoMain.loadSaveData.isMapStartGame){
                 
                 RalriNoMain.loadSaveData.isMapStartGame = false;
-                RalriNoMain.loadSaveData.saveData((byte)2);
+                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
             }
             RalriNoMain.isMapTishi = true;
             break;
@@ -3277,7 +3278,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         }
                     }
                     RalriNoMain.setStarLevel(RalriNoMain.inIndexLevel);
-                    RalriNoMain.loadSaveData.saveData((byte) 1);
+                    RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
                 } else {
                     int random = starScore.getStarNum() * 5 + propCdiamNum + idolBase;
                     if (random >= 100) {
@@ -3287,7 +3288,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                     	RalriNoMain.loadSaveData.idolCellNum++;
                         isGetIdolCell = true;
                         // Saved only when the roll wins.
-                        RalriNoMain.loadSaveData.saveData((byte) 1);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
                     }
                 }
                 
@@ -3928,17 +3929,17 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
         	break;
         case 10:
             Pay.getInstance().addCurrentDiamond(1);
-            RalriNoMain.loadSaveData.saveData((byte)3);
+            RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
             in九钻石次数++;
         	break;
         case 11:
             Pay.getInstance().addCurrentDiamond(3);
-            RalriNoMain.loadSaveData.saveData((byte)3);
+            RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
             in九钻石次数++;
         	break;
         case 12:
             Pay.getInstance().addCurrentDiamond(5);
-            RalriNoMain.loadSaveData.saveData((byte)3);
+            RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
             in九钻石次数++;
         	break;
         }

@@ -15,6 +15,7 @@ import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.actor.FontStrActor;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.PropertyChangeHelper;
 import com.ralrino.gdx.tools.U;
 import com.ralrino.pay.Pay;
@@ -135,15 +136,15 @@ public class GetLandWindow extends Window implements Disposable,
                 switch (sevenDayIndex) {
                     case 1:
                         Pay.getInstance().addCurrentDiamond(beishu*100);
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
-                        RalriNoMain.loadSaveData.saveData((byte) 3);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
                         return;
                     case 2:
                         RalriNoMain.loadSaveData.propNumber[1] += beishu*5;
                         RalriNoMain.loadSaveData.propNumber[2] += beishu*5;
                         RalriNoMain.loadSaveData.propNumber[0] += beishu*5;
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
-                        RalriNoMain.loadSaveData.saveData((byte) 3);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
                         return;
                     case 3:
                         // Only unlocked entries gain levels. The level rises by 3 * beishu and is
@@ -202,24 +203,24 @@ public class GetLandWindow extends Window implements Disposable,
                             PropertyChangeHelper.updateProperty("美女3等级_",
                                     RalriNoMain.eb4.getLv());
                         }
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
-                        RalriNoMain.loadSaveData.saveData((byte) 3);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
                         return;
                     // Reached only if sevenDayIndex is not 1 to 3. Nothing is granted, but data is
                     // still saved.
                     default:
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
-                        RalriNoMain.loadSaveData.saveData((byte) 3);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
                         return;
                 }
             // A landCount outside 1 to 7 grants nothing, but data is still saved.
             default:
-                RalriNoMain.loadSaveData.saveData((byte) 2);
-                RalriNoMain.loadSaveData.saveData((byte) 3);
+                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+                RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
                 return;
         }
-        RalriNoMain.loadSaveData.saveData((byte) 2);
-        RalriNoMain.loadSaveData.saveData((byte) 3);
+        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
+        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
     }
 
     /**

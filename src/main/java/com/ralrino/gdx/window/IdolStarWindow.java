@@ -29,6 +29,7 @@ import com.ralrino.gdx.actor.HandPoint;
 import com.ralrino.gdx.actor.teach.TeachInfo;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
 
 /**
@@ -484,8 +485,8 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 													// does not run again. A window built afterwards gets
 													// no tInfo, and teachIndex stays 0.
 													RalriNoMain.loadSaveData.isIdolIntroduce=false;
-													RalriNoMain.loadSaveData.saveData((byte)1);
-													RalriNoMain.loadSaveData.saveData((byte)3);
+													RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
+													RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 												}
 											}))
 											.start(tm);

@@ -12,6 +12,7 @@ import com.ralrino.gdx.group.LuckyDisplay;
 import com.ralrino.gdx.group.LuckyGet;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
 
 public class LuckyWindow extends Window implements Disposable, IBsuEvent {
@@ -73,7 +74,7 @@ public class LuckyWindow extends Window implements Disposable, IBsuEvent {
 					// display.
 					if (RalriNoMain.loadSaveData.isMapLucky) {
 						RalriNoMain.loadSaveData.isMapLucky = false;
-						RalriNoMain.loadSaveData.saveData((byte) 2);
+						RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 					}
 					luckyDisplay.show();
 				}

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.tools.GameAssets;
+import com.ralrino.gdx.tools.LoadSaveData;
 
 /**
  * Full-screen modal options window with sound and music toggles. It fades in and out through its
@@ -227,7 +228,7 @@ public class OptionWindow extends Window implements Disposable {
 						imgImages[index + 2].setVisible(true);
 					}
 
-					RalriNoMain.loadSaveData.saveData((byte) 4);
+					RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_OPTION);
 					RalriNoMain.audio.audioSoundPlay(0, false);
 					// The base InputListener returns false here, so these images get no touchUp.
 					return super.touchDown(event, x, y, pointer, button);

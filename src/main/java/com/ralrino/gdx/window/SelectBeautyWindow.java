@@ -23,6 +23,7 @@ import com.ralrino.gdx.actor.ExpBar;
 import com.ralrino.gdx.actor.FontAndImgStrActor;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.MaskManager;
 import com.ralrino.gdx.tools.U;
 import com.ralrino.pay.Pay;
@@ -149,7 +150,7 @@ public class SelectBeautyWindow extends Window implements Disposable,IBsuEvent {
 							indexInfo = RalriNoMain.loadSaveData.indexBeauty-1;
 							setText(true);
 							
-							RalriNoMain.loadSaveData.saveData((byte)2);
+							RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 							biW.removeBuyButton();//不再购买
 							break;
 						}
@@ -444,7 +445,7 @@ public class SelectBeautyWindow extends Window implements Disposable,IBsuEvent {
 					indexInfo = RalriNoMain.loadSaveData.indexBeauty-1;
 					setText(true);
 					
-					RalriNoMain.loadSaveData.saveData((byte)2);// 保存数据
+					RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);// 保存数据
 					return super.touchDown(event, index, y, pointer, button);
 				}
 			};

@@ -28,6 +28,7 @@ import com.ralrino.gdx.group.ActivityBuff;
 import com.ralrino.gdx.group.gift.GiftGunG;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.U;
 
 import java.util.ArrayList;
@@ -420,10 +421,10 @@ public class TaskWindow extends Window implements Disposable, IBsuEvent {
 		if (teachIndex == 4 && level == 4) {
 			RalriNoMain.loadSaveData.isMapGun=false;
 			RalriNoMain.loadSaveData.buffSelectIndex=3;
-			RalriNoMain.loadSaveData.saveData((byte)2);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 		}else if(teachIndex==11&&level==3){
 			RalriNoMain.loadSaveData.isMapIdol=false;
-			RalriNoMain.loadSaveData.saveData((byte)2);
+			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 		}
 	}
 

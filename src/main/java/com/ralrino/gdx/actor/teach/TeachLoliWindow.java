@@ -20,6 +20,7 @@ import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.actor.ButtonActor;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.gdx.tools.MaskManager;
 import com.ralrino.gdx.window.PayWindow;
 
@@ -120,7 +121,7 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 						buyButton.remove();
 						
 						RalriNoMain.loadSaveData.indexBeauty = 2;
-						RalriNoMain.loadSaveData.saveData((byte) 2);
+						RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 						
 						TeachLoliWindow.this.notify(TeachLoliWindow.this, "changeMM");
 					}else{

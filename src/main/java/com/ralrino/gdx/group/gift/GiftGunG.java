@@ -12,6 +12,7 @@ import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.actor.HandPoint;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
 
 /**
@@ -134,7 +135,7 @@ public class GiftGunG extends Group implements Disposable, IBsuEvent {
                     // mode also grants it but does not save. Otherwise it is paid for through Pay.
                     if (RalriNoMain.loadSaveData.isMapGun && RalriNoMain.loadSaveData.indexOpenLevel == 3 && level == 3) {
                         RalriNoMain.loadSaveData.carryBuffNum[2]++;
-                        RalriNoMain.loadSaveData.saveData((byte) 2);
+                        RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
                         close();
                         // close() has already sent "close", so listeners get "close" before
                         // "success".
