@@ -41,6 +41,7 @@ import com.ralrino.gdx.tween.accessor.CameraAccessor;
 import com.ralrino.gdx.tween.accessor.ImageAccessor;
 import com.ralrino.gdx.tween.accessor.SpriteAccessor;
 import com.ralrino.netsdk.RalriNoNetInstance;
+import com.ralrino.pay.Pay;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -749,13 +750,13 @@ public class RalriNoMain extends Game {
 	//购买结果处理
 	public void buyHandle(int type){
 		switch (type) {
-		case 15:
-		case 16:
+		case Pay.PAY_BUY_PRESENT:
+		case Pay.PAY_BUY_TIRO_PRESENT:
 			selectLevelNewScreen.buyHandle(type);
 			break;
-		case 17:
-		case 18:
-		case 19:
+		case Pay.PAY_BUY_POWER:
+		case Pay.PAY_BUY_GUN1:
+		case Pay.PAY_BUY_GUN2:
 			if(currType == ScreenType.STANDARD){
 				ssScreen.buyHandle(type);
 			}else{

@@ -74,27 +74,27 @@ public class Pay {
 		{
 		default:
 			// 其余类型均视为购买钻石
-			addCurrentDiamond(getDiamondNum[payType-11]);
-			PropertyChangeHelper.updateProperty("购买钻石"+(payType-11)+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("购买钻石"+(payType-11)+"次数_")+1);
+			addCurrentDiamond(getDiamondNum[payType-PAY_BUY_DIAMOND1]);
+			PropertyChangeHelper.updateProperty("购买钻石"+(payType-PAY_BUY_DIAMOND1)+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("购买钻石"+(payType-PAY_BUY_DIAMOND1)+"次数_")+1);
 			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			break;
-		case 15:
+		case PAY_BUY_PRESENT:
 			buyPresent();
 			break;
-		case 16:
+		case PAY_BUY_TIRO_PRESENT:
 			buyTiroPresent();
 			break;
-		case 17:
+		case PAY_BUY_POWER:
 			RalriNoMain.poValue.setForever(true);
 			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 			PropertyChangeHelper.updateProperty("购买无限体力次数", (Integer)PropertyChangeHelper.getPropertyValue("购买无限体力次数")+1);
 			break;
-		case 18:
+		case PAY_BUY_GUN1:
 			RalriNoMain.loadSaveData.carryBuffNum[2] += 3;
 			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
 			PropertyChangeHelper.updateProperty("购买3个散弹枪次数", (Integer)PropertyChangeHelper.getPropertyValue("购买3个散弹枪次数")+1);
 			break;
-		case 19:
+		case PAY_BUY_GUN2:
 			// Stores -1 in place of the count instead of adding to it.
 			RalriNoMain.loadSaveData.carryBuffNum[2] = -1;
 			RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
@@ -194,7 +194,7 @@ public class Pay {
 				
 				// The offset maps the two box types to counter 0 and 1. Their prices are 80 and
 				// 400.
-				PropertyChangeHelper.updateProperty("寻宝"+(payType-6)+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("寻宝"+(payType-6)+"次数_")+1);
+				PropertyChangeHelper.updateProperty("寻宝"+(payType-PAY_FIND_BOX1)+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("寻宝"+(payType-PAY_FIND_BOX1)+"次数_")+1);
 				
 				FindBoxBusiness.getInstance().findBox(payType);
 				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_GAME);
@@ -216,7 +216,7 @@ public class Pay {
 			{
 				currentDiamond -= 100;
 				isEnough = true;
-				RalriNoMain.loadSaveData.propNumber[payType-8]+=15;
+				RalriNoMain.loadSaveData.propNumber[payType-PAY_PROP_FIRE2]+=15;
 				RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_PAY);
 				// This key uses the raw payType, 8 to 10, not the 0 to 2 prop index.
 				PropertyChangeHelper.updateProperty("购买礼包刀"+payType+"次数_", (Integer)PropertyChangeHelper.getPropertyValue("购买礼包刀"+payType+"次数_")+1);

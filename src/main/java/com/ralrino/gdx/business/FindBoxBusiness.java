@@ -95,10 +95,10 @@ public class FindBoxBusiness {
 		// Only types 6 and 7 set base; any other type leaves it 0, so every amount is 0 and the
 		// beauty roll never hits.
 		switch (type) {
-			case 6:
+			case Pay.PAY_FIND_BOX1:
 				base = 1;
 				break;
-			case 7:
+			case Pay.PAY_FIND_BOX2:
 				base = 6;
 				break;
 	

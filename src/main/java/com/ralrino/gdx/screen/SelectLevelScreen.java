@@ -1719,7 +1719,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
      */
     public void buyHandle(int type) {
         switch (type) {
-            case 15: {
+            case Pay.PAY_BUY_PRESENT: {
                     // After a purchase the tutorial advances the same way the group's close
                     // handler does.
                     if(getTeachIndex() == map2teachIndex+2){
@@ -1743,7 +1743,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                     presentGroup.dispose();
                     presentGroup = null;
                 } break;
-            case 16:{
+            case Pay.PAY_BUY_TIRO_PRESENT:{
                 // Step 21 moves to 22 and opens the present group next.
                 if(getTeachIndex()==map2teachIndex+1){
                     setTeachIndex(map2teachIndex+2);
@@ -1770,11 +1770,11 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
                 tiroPresentBtn.dispose();
                 tiroPresentBtn = null;
             }break;
-            case 17: {
+            case Pay.PAY_BUY_POWER: {
                 giftPowerG.close();
             } break;
-            case 18:
-            case 19:{
+            case Pay.PAY_BUY_GUN1:
+            case Pay.PAY_BUY_GUN2:{
                 giftGunG.close();
                 if(taskWindow!=null)
                     taskWindow.buyHandle();
@@ -1956,7 +1956,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
      */
     private void presentGroup(){
         if(presentGroup==null){
-            presentGroup= new PresentGroup(15){
+            presentGroup= new PresentGroup(Pay.PAY_BUY_PRESENT){
                 @Override
                 public void notify(Object obj, String msg) {
                     if(msg.equals("buy_present")){
@@ -1994,7 +1994,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
      */
     private void tiroPresentGroup(){
         if(tiroPresentGroup==null){
-            tiroPresentGroup = new PresentGroup(16){
+            tiroPresentGroup = new PresentGroup(Pay.PAY_BUY_TIRO_PRESENT){
                 @Override
                 public void notify(Object obj, String msg) {
                     if(msg.equals("buy_tiro_present")){

@@ -1414,7 +1414,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         case 奖励:
                             if (RalriNoMain.loadSaveData.propNumber[0] > 0) {
                                 prop(0, false);
-                                propCdiamNum += Pay.getInstance().getPrice(0);
+                                propCdiamNum += Pay.getInstance().getPrice(Pay.PAY_PROP_FIRE);
                             } else {
                                 propGift(0);
                             }
@@ -1439,7 +1439,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         case 奖励:
                             if (RalriNoMain.loadSaveData.propNumber[1] > 0) {
                                 prop(1, false);
-                                propCdiamNum += Pay.getInstance().getPrice(1);
+                                propCdiamNum += Pay.getInstance().getPrice(Pay.PAY_PROP_THUNDER);
                             } else {
                                 propGift(1);
                             }
@@ -1461,7 +1461,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         case 奖励:
                             if (RalriNoMain.loadSaveData.propNumber[2] > 0) {
                                 prop(2, false);
-                                propCdiamNum += Pay.getInstance().getPrice(2);
+                                propCdiamNum += Pay.getInstance().getPrice(Pay.PAY_PROP_ICE);
                             } else {
                                 propGift(2);
                             }
@@ -3988,15 +3988,15 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
      */
     public void buyHandle(int type){
         switch(type){
-        case 17:
+        case Pay.PAY_BUY_POWER:
             if(isMenu){
                 mw.buyHandle();
             }else{
                 gameOverWindow.buyHandle(type);
             }
         	break;
-        case 18:
-        case 19:
+        case Pay.PAY_BUY_GUN1:
+        case Pay.PAY_BUY_GUN2:
             gameOverWindow.buyHandle(type);
         	break;
         }

@@ -160,10 +160,10 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 		imgBt.setPosition((this.getWidth()-imgBt.getWidth())/2, 345);
 		
 		//超级宝箱
-		instance2 = new Instance("pay/bt_superchest.png",""+Pay.getInstance().getPrice(7));
+		instance2 = new Instance("pay/bt_superchest.png",""+Pay.getInstance().getPrice(Pay.PAY_FIND_BOX2));
 		instance2.setPosition(this.getWidth()-instance2.getWidth()-40, 40);
 		//普通宝箱
-		Instance1 = new Instance("pay/bt_chest.png",""+Pay.getInstance().getPrice(6));
+		Instance1 = new Instance("pay/bt_chest.png",""+Pay.getInstance().getPrice(Pay.PAY_FIND_BOX1));
 		Instance1.setPosition(40, 40);
 		
 		buttonActor=new ButtonActor(new Image(ga.assetManager.get("pay/bt_close2.png",Texture.class)));
@@ -219,7 +219,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 			public boolean touchDown(InputEvent event,float x,float y,int pointer,int button){
 				RalriNoMain.audio.audioSoundPlay(0, false);
 				payFindBoxW.show();
-				payFindBoxW.setBuyIndex(7);
+				payFindBoxW.setBuyIndex(Pay.PAY_FIND_BOX2);
 				// InputListener's own touchDown returns false, so this listener gets no touchUp
 				// for the press.
 				return super.touchDown(event, x, y, pointer, button);
@@ -231,7 +231,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 			public boolean touchDown(InputEvent event,float x,float y,int pointer,int button){
 				RalriNoMain.audio.audioSoundPlay(0, false);
 				payFindBoxW.show();
-				payFindBoxW.setBuyIndex(6);
+				payFindBoxW.setBuyIndex(Pay.PAY_FIND_BOX1);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		};

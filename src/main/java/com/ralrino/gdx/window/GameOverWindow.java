@@ -34,6 +34,7 @@ import com.ralrino.gdx.tools.IBsuEvent;
 import com.ralrino.gdx.tools.U;
 import com.ralrino.netsdk.RankWindow;
 import com.ralrino.netsdk.RalriNoNetInstance;
+import com.ralrino.pay.Pay;
 
 import java.util.ArrayList;
 
@@ -1141,11 +1142,11 @@ public class GameOverWindow extends Window implements Disposable,IBsuEvent{
 		// has run. Types 18 and 19 are ignored until the task panel exists.
 		switch(type)
 		{
-		case 17:// 购买体力成功
+		case Pay.PAY_BUY_POWER:// 购买体力成功
 			giftPowerG.close();
 			break;
-		case 18:
-		case 19:
+		case Pay.PAY_BUY_GUN1:
+		case Pay.PAY_BUY_GUN2:
 			// 购买道具成功
 			if(taskWindow!=null)
 			{

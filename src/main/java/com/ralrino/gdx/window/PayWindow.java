@@ -126,7 +126,7 @@ public class PayWindow extends Window implements Disposable, IBsuEvent {
             case 14:
                 Pay.getInstance().buyRMBNext(index);
                 break;
-            case 20:
+            case Pay.Shirley:
 
                 isEnough = true;
                 break;
@@ -265,7 +265,7 @@ public class PayWindow extends Window implements Disposable, IBsuEvent {
                 startInt2 = 1;
                 endInt2 = startInt2 + (Pay.getInstance().getDiamondNum[index - 11] + "").length();
                 break;
-            case 20:
+            case Pay.Shirley:
                 strInfo1 = "通过寻宝获得雪莉";
                 startInt1 = 6;
                 endInt1 = 8;
@@ -282,7 +282,7 @@ public class PayWindow extends Window implements Disposable, IBsuEvent {
         // px wide box.
         bfcRow1.addText(strInfo1, 0, -10, 300, Align.center, false);
 
-        if (index == 20) {
+        if (index == Pay.Shirley) {
             imgDiamond.setVisible(false);
             bfcRow2.addText(strInfo2, 0, -45, 300, Align.center, false);
         } else {

@@ -115,7 +115,7 @@ public class ResurrectionWindow extends Window implements Disposable,IBsuEvent{
      */
     public boolean buttonYes() {
 
-        return Pay.getInstance().buy(3);
+        return Pay.getInstance().buy(Pay.PAY_RESURRECTION);
 
     }
 
@@ -138,10 +138,10 @@ public class ResurrectionWindow extends Window implements Disposable,IBsuEvent{
         // The highlight covers only the digits of the total. For example, price 5 with count 1
         // gives "10", so endInt = 17 + 2 = 19.
         int endInt = startInt
-                + (Pay.getInstance().getPrice(3)
+                + (Pay.getInstance().getPrice(Pay.PAY_RESURRECTION)
                 * (Pay.getInstance().buyResurrectionCount + 1) + "").length();
         strInfo = "是可是！是否花费\n"
-                + (Pay.getInstance().getPrice(3) * (Pay
+                + (Pay.getInstance().getPrice(Pay.PAY_RESURRECTION) * (Pay
                 .getInstance().buyResurrectionCount + 1))
                 + "    ，是否30是？";
 

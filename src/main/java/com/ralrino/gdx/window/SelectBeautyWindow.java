@@ -132,7 +132,7 @@ public class SelectBeautyWindow extends Window implements Disposable,IBsuEvent {
 				if (msg.equals("yes")) {	
 					if(payW.buttonYes()){
 						switch (payW.getBuyIndex()) {
-						case 20:
+						case Pay.Shirley:
 							FindBoxW.show();
 							break;
 						default:
@@ -192,7 +192,7 @@ public class SelectBeautyWindow extends Window implements Disposable,IBsuEvent {
 					// index 20, and 0 or 1 become 4 or 5.
 					switch (biW.index) {
 					case 2:
-						payW.setBuyIndex(20);
+						payW.setBuyIndex(Pay.Shirley);
 						break;
 					default:
 						payW.setBuyIndex(biW.index+4);
@@ -410,7 +410,7 @@ public class SelectBeautyWindow extends Window implements Disposable,IBsuEvent {
 					// the separate index 20.
 					switch (currindex) {
 					case 2:
-						payW.setBuyIndex(20);
+						payW.setBuyIndex(Pay.Shirley);
 						break;
 					default:
 						payW.setBuyIndex(currindex+4);

@@ -91,7 +91,7 @@ public class GiftPropG extends Group implements Disposable, IBsuEvent {
                     // The product number is id + 8, so id 0 buys 8 and id 2 buys 10. Success
                     // closes without any "success" message. Failure leaves the gift open and sends
                     // "buyDiam".
-                    if (Pay.getInstance().buy(id + 8)) {
+                    if (Pay.getInstance().buy(Pay.PAY_PROP_FIRE2 + id)) {
                         close();
                     }
                     else {

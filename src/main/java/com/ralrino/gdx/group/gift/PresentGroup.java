@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.pay.Pay;
 
 /**
  * Full-screen gift dialog. Type 15 uses the "background" art and sends "buy_present"; any other
@@ -46,7 +47,7 @@ public class PresentGroup extends Group implements Disposable, IBsuEvent {
 		
 		int offGetBtn = 0;
 		int offCloseBtnX = 0, offCloseBtny = 0;
-		Image imgBackGroud = new Image(ta.findRegion(type == 15 ? "background" : "tiroback"));
+		Image imgBackGroud = new Image(ta.findRegion(type == Pay.PAY_BUY_PRESENT ? "background" : "tiroback"));
 		// For non-15 types the close button lands at (110+415+17, 65+245+10) = (542, 320) instead
 		// of (525, 310).
 		if(type != 15){
@@ -157,9 +158,9 @@ public class PresentGroup extends Group implements Disposable, IBsuEvent {
 				if ((x > 0 && x < event.getListenerActor().getWidth())
 						&&(y > 0 && y < event.getListenerActor().getHeight())) {
 					RalriNoMain.audio.audioSoundPlay(0, false);
-					if (type == 15) {
+					if (type == Pay.PAY_BUY_PRESENT) {
 						PresentGroup.this.notify(PresentGroup.class, "buy_present");
-					}else if (type == 16) {
+					}else if (type == Pay.PAY_BUY_TIRO_PRESENT) {
 						PresentGroup.this.notify(PresentGroup.class, "buy_tiro_present");
 					}
 					
