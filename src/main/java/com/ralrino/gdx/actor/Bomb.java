@@ -60,8 +60,8 @@ public class Bomb extends Actor implements ICanThrowActor,Pool.Poolable,Disposab
 		
 		GameAssets ga = GameAssets.getInstance();
 		// Index 15 in the cut-half arrays matches index 15 of tr_Fruit drawn by BombWithFire.
-		fruitCutSprite1 = new Sprite(ga.tr_Fruitcut1[0+15]);
-		fruitCutSprite2 = new Sprite(ga.tr_Fruitcut2[0+15]);
+		fruitCutSprite1 = new Sprite(ga.tr_Fruitcut1[U.炸弹]);
+		fruitCutSprite2 = new Sprite(ga.tr_Fruitcut2[U.炸弹]);
 		setCut(false, false);
 		setProp(false);
 		

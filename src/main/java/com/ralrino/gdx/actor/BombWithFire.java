@@ -23,7 +23,7 @@ class BombWithFire extends Group {
 
 			private Sprite fruitSprite = null;
 			{
-				fruitSprite = new Sprite(GameAssets.getInstance().tr_Fruit[0+15]);
+				fruitSprite = new Sprite(GameAssets.getInstance().tr_Fruit[U.炸弹]);
 				setSize(fruitSprite.getWidth(), fruitSprite.getHeight());
 			}
 

@@ -916,7 +916,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                     } else if (isGun && (teachActor == null || !teachActor.getCut()) && !isProp无影刀 && !isActivityBuff) {
                         RalriNoMain.audio.audioSoundPlay(63, false);
                         gun.playEffect();
-                        cutFruit(x, y, 400, 250);
+                        cutFruit(x, y, U.DAMAGE_DOMAIN_WIDTH, U.DAMAGE_DOMAIN_HEIGHT);
                         bHole.play(x / RalriNoMain.scaleWidth, U.deviceY2drawY(y) / RalriNoMain.scaleHeight);
                     }
                     break;
@@ -1121,7 +1121,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
         if (RalriNoMain.loadSaveData.isBuyPresent) {
             life = 3;
         } else {
-            life = 2;
+            life = U.LIFE;
         }
 
         // There are twice as many heart images as lives. Indices below life are full hearts; the
@@ -1604,9 +1604,9 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                 RalriNoMain.audio.audioSoundPlay(18, false);
                 // Fire lasts 10 s; beauty 4 adds eb4.reward[0] seconds.
                 if (RalriNoMain.loadSaveData.indexBeauty == 4) {
-                    flCountTimeProp火影 = RalriNoMain.eb4.reward[0] + 10f;
+                    flCountTimeProp火影 = RalriNoMain.eb4.reward[0] + U.PROP_火影刀_TIME;
                 } else {
-                    flCountTimeProp火影 = 10f;
+                    flCountTimeProp火影 = U.PROP_火影刀_TIME;
                 }
                 setKnifeLight();
                 setKnifeChangeEffect(0, true);
@@ -1622,9 +1622,9 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                 in出击时间基数 = 2;
                 if (RalriNoMain.loadSaveData.indexBeauty == 4) {
                     // Ice lasts 10 s; beauty 4 adds eb4.reward[2] seconds.
-                    flCountTimeProp冰影 = RalriNoMain.eb4.reward[2] + 10f;
+                    flCountTimeProp冰影 = RalriNoMain.eb4.reward[2] + U.PROP_冰影刀_TIME;
                 } else {
-                    flCountTimeProp冰影 = 10f;
+                    flCountTimeProp冰影 = U.PROP_冰影刀_TIME;
                 }
                 Box2dHelper.getInstance().setWorldSlow();
 
@@ -1690,17 +1690,17 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         RalriNoMain.audio.audioSoundPlay(7, false);
                         specialEffect.playEffect2("Effect", 2, fruits.get(i).fruitSprite.getX(), fruits.get(i).fruitSprite.getY());
                         break;
-                    case 13:
+                    case U.双倍香蕉:
                         RalriNoMain.audio.audioSoundPlay(37, false);
                         RalriNoMain.audio.audioSoundPlay(16, false);
                         isDouble = true;
-                        flCountDouble = 5;
+                        flCountDouble = U.DOUBLE_TIME;
                         doubleEffect.setVisible(true);
                         if (doubleEffect.isFade()) {
                             doubleEffect.setFade(false);
                         }
                         break;
-                    case 14:
+                    case U.疯狂香蕉:
                         RalriNoMain.audio.audioSoundPlay(37, false);
                         RalriNoMain.audio.audioSoundPlay(17, false);
                         throwActorEmitter.addCrazyWave();
@@ -1940,17 +1940,17 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                             RalriNoMain.audio.audioSoundPlay(7, false);
                             specialEffect.playEffect2("Effect", 2, _noCutX, _noCutY);
                             break;
-                        case 13:
+                        case U.双倍香蕉:
                             RalriNoMain.audio.audioSoundPlay(37, false);
                             RalriNoMain.audio.audioSoundPlay(16, false);
                             isDouble = true;
-                            flCountDouble = 5;
+                            flCountDouble = U.DOUBLE_TIME;
                             doubleEffect.setVisible(true);
                             if (doubleEffect.isFade()) {
                                 doubleEffect.setFade(false);
                             }
                             break;
-                        case 14:
+                        case U.疯狂香蕉:
                             RalriNoMain.audio.audioSoundPlay(37, false);
                             RalriNoMain.audio.audioSoundPlay(17, false);
                             throwActorEmitter.addCrazyWave();
@@ -2011,7 +2011,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                                 bombs.get(i).setCut(true, false);
                                 bombs.get(i).setProp(true);
                                 specialEffect.playEffect2("Effect", 3, _noCutWidth / 2 + _noCutX, _noCutY);
-                                addCutCount(15);
+                                addCutCount(U.炸弹);
                             }else{
                                 // A bomb cut by the knife: the score is clamped at 0, spawning
                                 // stops (isClean) until bombEffect's timeline finishes, fruits are
@@ -2035,7 +2035,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                                 removeAllFruit();
                                 bombResetData();
                                 comboIndex = 0;
-                                addCutCount(15);
+                                addCutCount(U.炸弹);
                             }
                         }
     
@@ -2071,7 +2071,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                 Pomegranate d = (Pomegranate) ta;
                 // A pomegranate can only be hit at a resting zoom of 1 or 0.7, not while the
                 // camera is tweening between them.
-                if (!d.isCut() && (cam.zoom == 1.0f || cam.zoom == 0.7f)) {
+                if (!d.isCut() && (cam.zoom == 1.0f || cam.zoom == U.CAMERA_ZOOM)) {
                     float PomegranateX = d.getX(), PomegranateY = d.getY();
                     if (isZoom) {
                         // map the pomegranate into screen space while the camera is zoomed in
@@ -2097,7 +2097,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         d.setCut((float) degress, isGun);
 
                         if (isGun) {
-                            pomJuicePart.playFruitJuiceEffect(d.getX() + d.getWidth() / 2, U.deviceY2drawY(d.getY() + d.getHeight() / 2), 17);
+                            pomJuicePart.playFruitJuiceEffect(d.getX() + d.getWidth() / 2, U.deviceY2drawY(d.getY() + d.getHeight() / 2), U.大石榴);
                         }
 
                         // The first hit starts the zoom: the emitter pauses, physics slows and the
@@ -2115,15 +2115,15 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                             Box2dHelper.getInstance().setWorldSlowPomegranate();
                             // The centre is clamped so a 0.7 view stays on screen. On an 800-wide
                             // screen, x stays between 280 and 520.
-                            if (zoomCenterX <= com.ralrino.gdx.RalriNoMain.screenWidth / 2 * 0.7f) {
-                                zoomCenterX = com.ralrino.gdx.RalriNoMain.screenWidth / 2 * 0.7f;
-                            } else if (zoomCenterX >= com.ralrino.gdx.RalriNoMain.screenWidth - com.ralrino.gdx.RalriNoMain.screenWidth / 2 * 0.7f) {
-                                zoomCenterX = com.ralrino.gdx.RalriNoMain.screenWidth - com.ralrino.gdx.RalriNoMain.screenWidth / 2 * 0.7f;
+                            if (zoomCenterX <= com.ralrino.gdx.RalriNoMain.screenWidth / 2 * U.CAMERA_ZOOM) {
+                                zoomCenterX = com.ralrino.gdx.RalriNoMain.screenWidth / 2 * U.CAMERA_ZOOM;
+                            } else if (zoomCenterX >= com.ralrino.gdx.RalriNoMain.screenWidth - com.ralrino.gdx.RalriNoMain.screenWidth / 2 * U.CAMERA_ZOOM) {
+                                zoomCenterX = com.ralrino.gdx.RalriNoMain.screenWidth - com.ralrino.gdx.RalriNoMain.screenWidth / 2 * U.CAMERA_ZOOM;
                             }
-                            if (zoomCenterY <= com.ralrino.gdx.RalriNoMain.screenHeight / 2 * 0.7f) {
-                                zoomCenterY = com.ralrino.gdx.RalriNoMain.screenHeight / 2 * 0.7f;
-                            } else if (zoomCenterY >= com.ralrino.gdx.RalriNoMain.screenHeight - com.ralrino.gdx.RalriNoMain.screenHeight / 2 * 0.7f) {
-                                zoomCenterY = com.ralrino.gdx.RalriNoMain.screenHeight - com.ralrino.gdx.RalriNoMain.screenHeight / 2 * 0.7f;
+                            if (zoomCenterY <= com.ralrino.gdx.RalriNoMain.screenHeight / 2 * U.CAMERA_ZOOM) {
+                                zoomCenterY = com.ralrino.gdx.RalriNoMain.screenHeight / 2 * U.CAMERA_ZOOM;
+                            } else if (zoomCenterY >= com.ralrino.gdx.RalriNoMain.screenHeight - com.ralrino.gdx.RalriNoMain.screenHeight / 2 * U.CAMERA_ZOOM) {
+                                zoomCenterY = com.ralrino.gdx.RalriNoMain.screenHeight - com.ralrino.gdx.RalriNoMain.screenHeight / 2 * U.CAMERA_ZOOM;
                             }
                             camZoom(zoomCenterX, zoomCenterY);
 
@@ -2383,7 +2383,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             case 奖励提示:
                 // Once beauty 2's effect ends with no bomb cut, the bonus phase begins. Its
                 // isAddTime extends the bonus clock by rewardTime.
-                if (getCutCount(15) <= 0 && RalriNoMain.loadSaveData.indexBeauty == 2 && RalriNoMain.eb2.isVisible()) {
+                if (getCutCount(U.炸弹) <= 0 && RalriNoMain.loadSaveData.indexBeauty == 2 && RalriNoMain.eb2.isVisible()) {
                     if (RalriNoMain.eb2.isComplete()) {
                         RalriNoMain.eb2.setVisible(false);
                         bombResetData();
@@ -2454,7 +2454,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                             overType = U.OverType.奖励提示;
                             // The bonus phase happens only if no bomb was cut. Otherwise
                             // RewardMissActor leads straight to levelCondition.
-                            if (getCutCount(15) <= 0) {
+                            if (getCutCount(U.炸弹) <= 0) {
                                 
 
                                 rAcotr = new RewardInfoAcotr() {
@@ -2660,7 +2660,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                     // them. With life 2 and one bomb cut, 3 images are drawn: two full hearts, and
                     // empty heart 2 over the first slot. A difference outside 0 to 3 leaves
                     // _length at 0.
-                    switch (life - getCutCount(15)) {
+                    switch (life - getCutCount(U.炸弹)) {
                         case 0:
                             _length = life * 2;
                             break;
@@ -2810,7 +2810,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
         case 2:
             // Each goal pairs a final score threshold with a level task: cut counts by type
             // against what the emitter threw, prop uses, chain records or nine-area counters.
-            if(inFinalScore >= 200 && getCutCount(15) <= 0){
+            if(inFinalScore >= 200 && getCutCount(U.炸弹) <= 0){
                 
                 overType = U.OverType.胜利;
                 
@@ -2995,7 +2995,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             // fire.
             if(
                     inFinalScore == 0
-                    && (getCutCount(15)+inUse火影切炸弹个数) >= throwActorEmitter.getFruitsCount(15)){
+                    && (getCutCount(U.炸弹)+inUse火影切炸弹个数) >= throwActorEmitter.getFruitsCount(U.炸弹)){
                 overType = U.OverType.胜利;
             }else{
                 overType = U.OverType.失败;
@@ -3171,7 +3171,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             break;
         case 43:
             if(inFinalScore >= 2500
-                    && getCutCount(15) <= 0){
+                    && getCutCount(U.炸弹) <= 0){
                 overType = U.OverType.胜利;
             }else{
                 overType = U.OverType.失败;
@@ -3367,7 +3367,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
 
                         // Play resumes while cut bombs are fewer than lives. Level 23 never runs
                         // out.
-                        if(RalriNoMain.inIndexLevel == 23 || getCutCount(15) < life){
+                        if(RalriNoMain.inIndexLevel == 23 || getCutCount(U.炸弹) < life){
                             
                             makeFruit(0);
                         }else{
@@ -3561,7 +3561,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
 
         beauty3Deal(x, y);
 
-        flCountComboTime = 5.5f;
+        flCountComboTime = U.COMBO_TIME;
         if (inHigh连环命中 < in连环个数) {
             inHigh连环命中 = in连环个数;
         }
@@ -3599,7 +3599,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         if (StandardScreen.this.isMenu) {
                             StandardScreen.this.isMenu = isMenu;
                             if (isZoom) {
-                                changeCam(zoomCenterX, zoomCenterY, 0.7f);
+                                changeCam(zoomCenterX, zoomCenterY, U.CAMERA_ZOOM);
                             }
                         }
                     }
@@ -3678,8 +3678,8 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
         
         float time = 0.4f;
         tl_camZoom = Timeline.createSequence().beginParallel()
-        .push(Tween.to(cam, 1, time).target(0.7f))
-        .push(Tween.to(camUi, 1, time).target(0.7f))
+        .push(Tween.to(cam, 1, time).target(U.CAMERA_ZOOM))
+        .push(Tween.to(camUi, 1, time).target(U.CAMERA_ZOOM))
         .push(Tween.to(cam, 2, time).target(x, y))
         .push(Tween.to(camUi, 2, time).target(x, y))
         .end().push(Tween.call(new TweenCallback() {
@@ -3919,7 +3919,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             if (!isDouble) {
                 RalriNoMain.audio.audioSoundPlay(16, false);
                 isDouble = true;
-                flCountDouble = 5;
+                flCountDouble = U.DOUBLE_TIME;
                 doubleEffect.setVisible(true);
                 if (doubleEffect.isFade()) {
                     doubleEffect.setFade(false);

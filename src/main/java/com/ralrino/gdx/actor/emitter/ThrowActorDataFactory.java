@@ -127,7 +127,7 @@ public class ThrowActorDataFactory {
 		int r = MathUtils.random(3);
 		
 		for(int i = 0; i < count; i++){
-			ThrowActorData tad = new ThrowActorData(16, new Vector2(0, 0), 0, 0,0);
+			ThrowActorData tad = new ThrowActorData(U.钻石, new Vector2(0, 0), 0, 0,0);
 			
 			switch(r){
 				case 0:
@@ -154,7 +154,7 @@ public class ThrowActorDataFactory {
 	
 	public static ThrowActorData throwPitaya(){
 		// This returns a single entry and always uses setRandomToUp, from the centre ± 50.
-		ThrowActorData tad = new ThrowActorData(1, new Vector2(0, 0), 0, 0,0);
+		ThrowActorData tad = new ThrowActorData(U.火龙果, new Vector2(0, 0), 0, 0,0);
 
 		tad.setRandomToUp(RalriNoMain.screenWidth / 2 - 50, RalriNoMain.screenWidth / 2 + 50, 180);
 		
@@ -171,7 +171,7 @@ public class ThrowActorDataFactory {
 		int r = MathUtils.random(3);
 		
 		for(int i = 0; i < count; i++){
-			ThrowActorData tad = new ThrowActorData(17, new Vector2(0, 0), 0, 0,0);
+			ThrowActorData tad = new ThrowActorData(U.大石榴, new Vector2(0, 0), 0, 0,0);
 			
 			switch(r){
 			case 0:

@@ -6,6 +6,7 @@ import com.ralrino.gdx.actor.Diamond;
 import com.ralrino.gdx.actor.Fruit;
 import com.ralrino.gdx.actor.Pomegranate;
 import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.gdx.tools.U;
 
 /**
  * 水果池
@@ -33,13 +34,13 @@ public class ThrowActorPool extends Pool<Fruit> implements IBsuEvent{
 		ICanThrowActor actor = null;
 		
 		// 16: diamond, 17: pomegranate, 15: bomb, anything else is a pooled fruit
-		if (tad.fruittype == 16) {
+		if (tad.fruittype == U.钻石) {
 			Diamond diamond = new Diamond();
 			actor = diamond;
 			diamond.reset(tad);
 		}
 		else {
-			if (tad.fruittype == 17) {				
+			if (tad.fruittype == U.大石榴) {				
 				// Relays the pomegranate's complete message to the pool's notify, which the
 				// emitter's pool overrides.
 				Pomegranate pomegranate= new Pomegranate() {
@@ -54,7 +55,7 @@ public class ThrowActorPool extends Pool<Fruit> implements IBsuEvent{
 				pomegranate.reset(tad);
 				actor = pomegranate;
 			}
-			else if (tad.fruittype == 15) {
+			else if (tad.fruittype == U.炸弹) {
 			   Bomb bomb = new Bomb(this);
 			   bomb.reset(tad);
 			   actor = bomb;
