@@ -347,15 +347,15 @@ public class RalriNoNetInstance {
 	 * @return
 	 */
 	public boolean setCookie(Net.HttpResponse hr) {
-		boolean z = false;
-		String c = hr.getHeader("Set-Cookie");
-		if (c == null) {
-			z = false;
+		boolean isSet = false;
+		String header = hr.getHeader("Set-Cookie");
+		if (header == null) {
+			isSet = false;
 		} else {
-			this.cookie = c;
-			z = true;
+			this.cookie = header;
+			isSet = true;
 		}
-		return z;
+		return isSet;
 	}
 
 	/**

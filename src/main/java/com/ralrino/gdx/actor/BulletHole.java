@@ -24,7 +24,7 @@ public class BulletHole extends Actor implements Disposable{
 	// 弹孔池
 	private Array<SingleHole> holes = new Array<SingleHole>();
 	// 左右
-	private boolean isG;
+	private boolean isInverseGravity;
 	// 计数器
 	private int count;
 	// 计数器数量
@@ -34,10 +34,10 @@ public class BulletHole extends Actor implements Disposable{
 	 * 100 holes are made up front and reused. At most 100 show at once; when none are idle, play
 	 * shows fewer or none.
 	 */
-	public BulletHole(boolean ig) {
-		isG = ig;
+	public BulletHole(boolean isInverseGravity) {
+		this.isInverseGravity = isInverseGravity;
 		for (int i = 0; i < 100; i++) {
-			SingleHole sh = new SingleHole(ig);
+			SingleHole sh = new SingleHole(isInverseGravity);
 			holes.add(sh);
 		}
 	}
@@ -52,7 +52,7 @@ public class BulletHole extends Actor implements Disposable{
 		for (int i = 0; i < holes.size; i++) {
 			if(!holes.get(i).isPlaying()){
 				count++;
-				holes.get(i).playEffect(isG);
+				holes.get(i).playEffect(isInverseGravity);
 				// Position is set after playEffect because playEffect replaces imgHole. x falls in
 				// [x-200, x+160] and y in [y-125, y+85].
 				holes.get(i).setPosition(MathUtils.random(x - 200, x - 40 + 200), MathUtils.random(y - 125, y - 40 + 125));
@@ -115,9 +115,9 @@ public class BulletHole extends Actor implements Disposable{
 		// 位移
 		private int off;
 		
-		public SingleHole(boolean ig) {
+		public SingleHole(boolean isInverseGravity) {
 			setPlaying(false);
-			if(ig){
+			if(isInverseGravity){
 				// This image is replaced on each playEffect.
 				imgHole = new Image(GameAssets.getInstance().assetManager.get("ui/hole" + 1 + "_" + 1 + ".png", Texture.class));
 				rotation = 180;
@@ -171,12 +171,12 @@ public class BulletHole extends Actor implements Disposable{
 		/**
 		 * 播放弹孔效果
 		 */
-		private void playEffect(boolean ig){
+		private void playEffect(boolean isInverseGravity){
 			// A call while this hole is still playing is ignored.
 			if(!isPlaying){
 				time = 0;
 				isDrawSmoke = false;
-				if(ig){
+				if(isInverseGravity){
 					imgHole = new Image(GameAssets.getInstance().assetManager.get("ui/hole" + 1 + "_" + MathUtils.random(1, 2) + ".png", Texture.class));
 					rotation = 180;
 					off = 5;

@@ -41,7 +41,7 @@ public class Diamond extends Actor implements ICanThrowActor,Pool.Poolable,Dispo
 	
 	private boolean isPlaying = false;
 	private TweenManager tm = new TweenManager();
-	private Timeline tm1,tm2;
+	private Timeline tl_cut,tl_shake;
 	
 	public Diamond(){
 		GameAssets ga = GameAssets.getInstance();		
@@ -90,7 +90,7 @@ public class Diamond extends Actor implements ICanThrowActor,Pool.Poolable,Dispo
 		// Puts the body to sleep so the simulation leaves it alone while the cut tween plays.
 		body.setAwake(false);
 		RalriNoMain.audio.audioSoundPlay(38, false);//音效
-		tm1 = Timeline.createSequence()
+		tl_cut = Timeline.createSequence()
 				 .push(Tween.to(this, 3, 2).target(0,0).ease(Elastic.IN))
 				 .push(Tween.call(new TweenCallback() {						
 							@Override
@@ -121,7 +121,7 @@ public class Diamond extends Actor implements ICanThrowActor,Pool.Poolable,Dispo
 		// isPlaying is never cleared in this class, so each instance shakes at most once.
 		if (!isPlaying) {
 			isPlaying = true;
-			tm2 =Timeline.createSequence()
+			tl_shake =Timeline.createSequence()
 						 .push(Tween.to(s_daimond, 1, 0.08f).target(getX()-8, getY()).repeat(5, 0).ease(Linear.INOUT))
 						 .pushPause(0.2f)
 						 .start(tm);

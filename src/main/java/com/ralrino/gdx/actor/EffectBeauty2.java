@@ -26,7 +26,7 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 	private boolean isAddTime,isComplete;
 	
 	private Image imgGirl,imgWord1,imgWord2;
-	private NumberSpirte add5;
+	private NumberSpirte rewardTimeNumber;
 	
 	private Timeline tm;
 	
@@ -37,7 +37,7 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 		imgWord2 = new Image(ga.ta_effectBeauty.findRegion("girl2skill", 2));
 		// rewardTime is still 0 here. skill(), called from init(), sets the shown value before
 		// each play.
-		add5 = new NumberSpirte("Gamenumber", 2, rewardTime,true,false);
+		rewardTimeNumber = new NumberSpirte("Gamenumber", 2, rewardTime,true,false);
 	}
 	
 	public void playEffect(){
@@ -55,16 +55,16 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 					 .push(Tween.call(new TweenCallback() {						
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
-							add5.setDraw(true);
+							rewardTimeNumber.setDraw(true);
 						}
 					}))
 					 .pushPause(0.2f)
 					 .push(Timeline.createSequence()
-							 .push(Tween.to(add5, 2, 0.6f).target(RalriNoMain.screenWidth-149,RalriNoMain.screenHeight-21))
+							 .push(Tween.to(rewardTimeNumber, 2, 0.6f).target(RalriNoMain.screenWidth-149,RalriNoMain.screenHeight-21))
 							 .pushPause(0.2f)
 							 .beginParallel()
-							 .push(Tween.to(add5, 5, 0.8f).target(0,0))
-							 .push(Tween.to(add5, 3, 0.8f).target(1.5f,1.5f))
+							 .push(Tween.to(rewardTimeNumber, 5, 0.8f).target(0,0))
+							 .push(Tween.to(rewardTimeNumber, 3, 0.8f).target(1.5f,1.5f))
 							 .end())
 					 .push(Tween.call(new TweenCallback() {						
 						@Override
@@ -102,11 +102,11 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 	public void init(){
 		skill();
 		// Restores the alpha, scale and position that the previous run's tweens left changed.
-		add5.setColor(add5.getColor().r, add5.getColor().g, add5.getColor().b, 1);
-		add5.setDraw(false);
-		add5.setPosition(RalriNoMain.screenWidth/2-add5.getWidth()/2, RalriNoMain.screenHeight/2-120);
-		add5.setScale(1);
-		add5.setOrigin(add5.getWidth()/2, add5.getHeight()/2);
+		rewardTimeNumber.setColor(rewardTimeNumber.getColor().r, rewardTimeNumber.getColor().g, rewardTimeNumber.getColor().b, 1);
+		rewardTimeNumber.setDraw(false);
+		rewardTimeNumber.setPosition(RalriNoMain.screenWidth/2-rewardTimeNumber.getWidth()/2, RalriNoMain.screenHeight/2-120);
+		rewardTimeNumber.setScale(1);
+		rewardTimeNumber.setOrigin(rewardTimeNumber.getWidth()/2, rewardTimeNumber.getHeight()/2);
 		isAddTime = false;
 		isComplete = false;
 		// Everything starts off-screen: the girl below the bottom edge, word 1 to the left, word 2
@@ -123,7 +123,7 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 		imgGirl.draw(batch, parentAlpha);
 		imgWord1.draw(batch, parentAlpha);
 		imgWord2.draw(batch, parentAlpha);
-		add5.draw(batch, parentAlpha);
+		rewardTimeNumber.draw(batch, parentAlpha);
 	}
 	
 	public boolean isComplete(){
@@ -164,7 +164,7 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 		}else{
 			rewardTime=1;
 		}
-		add5.setNumber("Gamenumber", 2, rewardTime,true,false);
+		rewardTimeNumber.setNumber("Gamenumber", 2, rewardTime,true,false);
 	}
 	
 	@Override
@@ -173,9 +173,9 @@ public class EffectBeauty2 extends BeautyBase implements Disposable{
 			// tm is null if playEffect() never ran.
 			tm.kill();
 		}
-		if(add5!=null){
-			add5.dispose();
-			add5=null;
+		if(rewardTimeNumber!=null){
+			rewardTimeNumber.dispose();
+			rewardTimeNumber=null;
 		}
 	}
 }

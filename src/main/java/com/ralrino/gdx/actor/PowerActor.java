@@ -94,21 +94,21 @@ public class PowerActor extends Actor {
 				if (RalriNoMain.poValue.getPowerValue() < RalriNoMain.poValue.powerValueMax) {
 					// time in seconds is shown as mm:ss, e.g. 125 gives 02:05. Minutes are not
 					// capped at 59. A non-positive time, or a full bar, shows 00:00.
-					int a = (int) (RalriNoMain.poValue.time / 60);
-					int b = (int) (RalriNoMain.poValue.time % 60);
+					int m = (int) (RalriNoMain.poValue.time / 60);
+					int s = (int) (RalriNoMain.poValue.time % 60);
 					if (RalriNoMain.poValue.time <= 0) {
 						time = "00:00";
 					} else {
-						if (a < 10) {
-							if (b < 10)
-								time = "0" + a + ":0" + b;
+						if (m < 10) {
+							if (s < 10)
+								time = "0" + m + ":0" + s;
 							else
-								time = "0" + a + ":" + b;
+								time = "0" + m + ":" + s;
 						} else
-							if (b < 10)
-								time = a + ":0" + b;
+							if (s < 10)
+								time = m + ":0" + s;
 							else
-								time = a + ":" + b;
+								time = m + ":" + s;
 					}
 
 				} else {

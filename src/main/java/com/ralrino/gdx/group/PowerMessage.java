@@ -33,13 +33,14 @@ public class PowerMessage extends Group implements Disposable, IBsuEvent {
 	public boolean isTishi = false;
 
 	/**
-	 * Shows tishi as a prompt and colours the characters from index one to two. isy adds the
-	 * confirm button; without it only the close button is offered.
+	 * Shows tishi as a prompt and colours the characters from index highlightStart to
+	 * highlightEnd. hasConfirmButton adds the confirm button; without it only the close button is
+	 * offered.
 	 */
-	public PowerMessage(String tishi, int one, int two, boolean isy) {
+	public PowerMessage(String tishi, int highlightStart, int highlightEnd, boolean hasConfirmButton) {
 
 		// Must run first, since the text cache below is positioned from imgBack.
-		init(isy);
+		init(hasConfirmButton);
 
 		Color color = new Color(0.9411765f, 1f, 0, 1);
 		BitmapFont font = U.get_bitmap_font("BuyWhite");
@@ -49,13 +50,13 @@ public class PowerMessage extends Group implements Disposable, IBsuEvent {
 		// changes need a new instance.
 		fontC.addText(tishi, 0, -5, 300, Align.center, false);
 
-		// highlight the characters from one to two
-		fontC.setColors(color, one, two);
+		// highlight the characters from highlightStart to highlightEnd
+		fontC.setColors(color, highlightStart, highlightEnd);
 		fontC.setPosition(imgBack.getX(), imgBack.getY() + 138);
 
 	}
 
-	private void init(boolean isy) {
+	private void init(boolean hasConfirmButton) {
 		setBounds(0, 0, RalriNoMain.screenWidth, RalriNoMain.screenHeight);
 		imgBack = new Image(GameAssets.getInstance().assetManager.get(
 				"pay/bg_msg.png", Texture.class));
@@ -74,7 +75,7 @@ public class PowerMessage extends Group implements Disposable, IBsuEvent {
 				buttonNo.getHeight() / 2.0f);
 		addActor(buttonNo);
 
-		if (isy) {
+		if (hasConfirmButton) {
 			buttonYes = new Image(GameAssets.getInstance().assetManager.get(
 					"selectLevel/ConfirmButton.png", Texture.class));
 			// The origin is at the top centre, so the press scaling pivots there.
@@ -104,7 +105,7 @@ public class PowerMessage extends Group implements Disposable, IBsuEvent {
 
 	@Override
 	public void dispose() {
-		// buttonYes exists only when isy was true.
+		// buttonYes exists only when hasConfirmButton was true.
 		if (buttonYes != null) {
 			buttonYes.removeListener(il_buttonYes);
 			il_buttonYes = null;

@@ -840,7 +840,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             switch (overType) {
                 case 无:
                 case 奖励:
-                    if (!isGun && (teachActor == null || !teachActor.getCut()) && !isProp无影刀 && !isActivityBuff) {
+                    if (!isGun && (teachActor == null || !teachActor.isNoCut()) && !isProp无影刀 && !isActivityBuff) {
                         cutFruit(x, y, 0, 0);
                     }
                     break;
@@ -913,7 +913,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         if(teachActor != null){
                             teachActor.teachTouchDown(2);
                         }
-                    } else if (isGun && (teachActor == null || !teachActor.getCut()) && !isProp无影刀 && !isActivityBuff) {
+                    } else if (isGun && (teachActor == null || !teachActor.isNoCut()) && !isProp无影刀 && !isActivityBuff) {
                         RalriNoMain.audio.audioSoundPlay(63, false);
                         gun.playEffect();
                         cutFruit(x, y, U.DAMAGE_DOMAIN_WIDTH, U.DAMAGE_DOMAIN_HEIGHT);
@@ -2199,7 +2199,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                 // During a tutorial pause only tweens run, and not even those while the tutorial
                 // holds the cut.
                 if (isTeachPause) {
-                    if(teachActor != null && teachActor.getCut()){
+                    if(teachActor != null && teachActor.isNoCut()){
                         
                     }else{
                         

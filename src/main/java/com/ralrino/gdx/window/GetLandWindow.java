@@ -87,14 +87,14 @@ public class GetLandWindow extends Window implements Disposable,
             tl_show = Timeline.createSequence()
                     .push(Tween.to(this, 8, 0.3f).target(1, 1))
                     .pushPause(1.5f).push(Tween.call(new TweenCallback() {
-                              public void onEvent(int arg0, BaseTween<?> arg1) {
+                              public void onEvent(int type, BaseTween<?> source) {
                                   // The sender passed is the callback object, not this window.
                                   GetLandWindow.this.notify(this, "close");
                               }
                           }))
                     .push(Tween.to(this, 8, 0.3f).target(0, 0))
                     .push(Tween.call(new TweenCallback() {
-                              public void onEvent(int arg0, BaseTween<?> arg1) {
+                              public void onEvent(int type, BaseTween<?> source) {
                                   // Hiding is the final step, and it is what lets show() run
                                   // again.
                                   setVisible(false);

@@ -65,10 +65,10 @@ public class ThrowActorDataFactory {
 		Array<ThrowActorData> tads = new Array<ThrowActorData>();
 		// There are 5 pairs, or 10 in double mode, so 10 or 20 entries in total. The left throw of
 		// each pair is delayed 0.2 s.
-		int m = 5;
+		int pairCount = 5;
 		if(doubleMode)
-			m = 10;
-		for(int i = 0; i < m; i++){
+			pairCount = 10;
+		for(int i = 0; i < pairCount; i++){
 			ThrowActorData tad1 = new ThrowActorData(U.randomFruitTypeWithoutPitaya(), new Vector2(RalriNoMain.screenWidth, 180), 0, -220, b2dh.adaptIGAngle(20));
 			ThrowActorData tad2 = new ThrowActorData(U.randomFruitTypeWithoutPitaya(), new Vector2(0, 180), 0.2f, 220, b2dh.adaptIGAngle(-20));
 			

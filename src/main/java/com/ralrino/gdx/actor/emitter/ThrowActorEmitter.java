@@ -188,15 +188,15 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
          }
       }
       else if (c_actorIndex >= wave.getWave().size || w_duration >= 3000) {
-         boolean crazyComplete = true;
+         boolean waveDone = true;
          for (int i = 0; i < wave.getWave().size; i++) {
             ThrowActorData td = wave.getWave().get(i);
             if (!td.isRemoved) {
-               crazyComplete = false;
+               waveDone = false;
                break;
             }
          }
-         if(crazyComplete) {
+         if(waveDone) {
             w_duration = 0;
             c_actorIndex = 0;
             wave.clear();

@@ -471,7 +471,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
 	 * Returns NoCut. It is true from a timed setTeachStep until act reaches a cut prompt (level 1
 	 * steps 2, 5, 8, 11) or a prop tap clears it.
 	 */
-	public boolean getCut(){
+	public boolean isNoCut(){
 		return NoCut;
 	}
 	
@@ -614,7 +614,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
 						.pushPause(1.5f)
 						.push(Tween.call(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								// countTeach8 starts at 0, so the first callback loads region
 								// "teach" 17 and the second 18.
 								countTeach8++;
@@ -625,7 +625,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
 						.pushPause(1.5f)
 						.push(Tween.call(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								countTeach8++;
 								imgTeachLevel = new Image(GameAssets.getInstance().ta_teach.findRegion("teach", countTeach8+16));
 								imgTeachLevel.setPosition(RalriNoMain.screenWidth/2 - imgTeachLevel.getWidth()/2, RalriNoMain.screenHeight/2);
@@ -634,7 +634,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
 						.pushPause(1.5f)
 						.push(Tween.call(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								// Step 2 ends level 3's intro and leaves the paused-branch update
 								// in act.
 								teachStep = 2;
@@ -647,7 +647,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
                 		.pushPause(1.5f)
                 		.push(Tween.call(new TweenCallback() {
                 			@Override
-                			public void onEvent(int arg0, BaseTween<?> arg1) {
+                			public void onEvent(int type, BaseTween<?> source) {
                 				imgTeachLevel = new Image(GameAssets.getInstance().assetManager.get("teach/12.png", Texture.class));
                 	        	imgTeachLevel.setPosition(RalriNoMain.screenWidth/2 - imgTeachLevel.getWidth()/2, RalriNoMain.screenHeight/2);
                 			}
@@ -655,7 +655,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
                 		.pushPause(1.5f)
                 		.push(Tween.call(new TweenCallback() {
                 			@Override
-                			public void onEvent(int arg0, BaseTween<?> arg1) {
+                			public void onEvent(int type, BaseTween<?> source) {
                 				// Here this is the TweenCallback, so notify receives the callback,
                 				// not the actor.
                 				TeachActor.this.notify(this, "complete");
@@ -669,7 +669,7 @@ public class TeachActor extends Group implements IBsuEvent,Disposable{
                 		.pushPause(1.5f)
                 		.push(Tween.call(new TweenCallback() {
                 			@Override
-                			public void onEvent(int arg0, BaseTween<?> arg1) {
+                			public void onEvent(int type, BaseTween<?> source) {
 								TeachActor.this.notify(this, "complete");
                 			}
                 		})).start();

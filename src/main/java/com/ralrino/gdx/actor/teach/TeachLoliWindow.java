@@ -148,11 +148,11 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 	}
 	
 	@Override
-	public void draw(Batch arg0, float arg1) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The backdrop goes first so the window and its children paint over it.
-		imgAlpha.draw(arg0, arg1);
+		imgAlpha.draw(batch, parentAlpha);
 		
-		super.draw(arg0, arg1);
+		super.draw(batch, parentAlpha);
 	}
 	
 	//显示
@@ -171,7 +171,7 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 				.push(Tween.call(new TweenCallback() {
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						
 						tInfo.setInfo("小萝莉可以增加奖励时刻的持续时间，\n持久就是高分呦！", (getWidth() - tInfo.getWidth())/2, tInfo.getY()+100);
 						
@@ -181,7 +181,7 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 				.push(Tween.call(new TweenCallback() {
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						
 						// tInfo is removed here and never re-added, so a later show runs the same
 						// timeline without a visible hint.
@@ -202,7 +202,7 @@ public class TeachLoliWindow extends Window implements Disposable,IBsuEvent {
 				.push(Tween.call(new TweenCallback() {
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						// The window is hidden and leaves the mask before "close" is sent; isPlay
 						// is cleared last.
 						setVisible(false);
