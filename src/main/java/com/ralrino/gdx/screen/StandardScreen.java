@@ -269,7 +269,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
 
     private String strMin = new String();
     private String strSec = new String();
-    private String str = new String();
+    private String strHundredths = new String();
 
     private SwipeKnifeLight swipeKnifeLight;
 
@@ -2687,7 +2687,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
             if(teachIndex == 1 || teachIndex == 5){
                 strMin = "00:";
                 strSec = "00:";
-                str = "00";
+                strHundredths = "00";
             }else{
                 // Format is MM:SS:HH; 65.5 s gives "01:05:50". Durations set here reach at most
                 // 120 s, so minutes fits in one digit.
@@ -2697,7 +2697,7 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                 if(flGameTime <= 0){
                        strMin = "00:";
                        strSec = "00:";
-                       str = "00";
+                       strHundredths = "00";
                 }else{
                    if (minutes > 0) {
                        strMin = "0" + minutes + ":";
@@ -2710,19 +2710,19 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                        strSec = "0" + seconds + ":";
                    }
                    if (hundredths >= 10) {
-                       str = "" + hundredths;
+                       strHundredths = "" + hundredths;
                    } else {
-                       str = "0" + hundredths;
+                       strHundredths = "0" + hundredths;
                    }
                }
             }
         } else {
             strMin = "00:";
             strSec = "00:";
-            str = "00";
+            strHundredths = "00";
         }
         // The time strip holds 11 glyphs: digits 0 to 9, then the separator.
-        renderTime(batchUi, textTime, strMin + strSec + str, RalriNoMain.screenWidth - 290, RalriNoMain.screenHeight - 40, textTime.getRegionWidth() / 11, textTime.getRegionHeight(), 0);
+        renderTime(batchUi, textTime, strMin + strSec + strHundredths, RalriNoMain.screenWidth - 290, RalriNoMain.screenHeight - 40, textTime.getRegionWidth() / 11, textTime.getRegionHeight(), 0);
 
         U.renderNumber(batchUi, textNumScore, inGameScore, 65, RalriNoMain.screenHeight - 50,
                 textNumScore.getRegionWidth() / 10, textNumScore.getRegionHeight(), 0, false);
@@ -3268,11 +3268,11 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                         // The chance is 5 per star plus propCdiamNum plus 10, capped at 100.
                         // random(100) returns 0 to 100, so 2 stars with nothing spent gives 20, a
                         // 21 in 101 chance.
-                        int random = starScore.getStarNum() * 5 + propCdiamNum + idolBase;
-                        if (random >= 100) {
-                            random = 100;
+                        int idolChance = starScore.getStarNum() * 5 + propCdiamNum + idolBase;
+                        if (idolChance >= 100) {
+                            idolChance = 100;
                         }
-                        if (MathUtils.random(100) <= random) {
+                        if (MathUtils.random(100) <= idolChance) {
                         	RalriNoMain.loadSaveData.idolCellNum++;
                             isGetIdolCell = true;
                         }
@@ -3280,11 +3280,11 @@ public class StandardScreen extends RalriNoScreen implements GestureDetector.Ges
                     RalriNoMain.setStarLevel(RalriNoMain.inIndexLevel);
                     RalriNoMain.loadSaveData.saveData(LoadSaveData.RMS_DATA_ALWAYS);
                 } else {
-                    int random = starScore.getStarNum() * 5 + propCdiamNum + idolBase;
-                    if (random >= 100) {
-                        random = 100;
+                    int idolChance = starScore.getStarNum() * 5 + propCdiamNum + idolBase;
+                    if (idolChance >= 100) {
+                        idolChance = 100;
                     }
-                    if (MathUtils.random(100) <= random) {
+                    if (MathUtils.random(100) <= idolChance) {
                     	RalriNoMain.loadSaveData.idolCellNum++;
                         isGetIdolCell = true;
                         // Saved only when the roll wins.

@@ -30,16 +30,16 @@ import com.ralrino.pay.Pay;
  */
 public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 	
-	private InputListener il_instance2;
-	private InputListener il_Instance1;
+	private InputListener il_superChest;
+	private InputListener il_normalChest;
 	private InputListener il_buttonActor;
 	
 	private Image imgAlpha;
 	private ButtonActor buttonActor;
 	private PayWindow payFindBoxW;
 	private GetFindWindow getFindWindow;
-	private Instance instance2;
-	private Instance Instance1;
+	private ChestButton superChest;
+	private ChestButton normalChest;
 
 	public boolean isTishi;//是否显示
 	
@@ -51,7 +51,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 	 * Chest button. The background and two stars are children; the price text and flash animation
 	 * are drawn by hand in draw, so only this class's setPosition places them.
 	 */
-	class Instance extends Group implements Disposable{
+	class ChestButton extends Group implements Disposable{
 		private Animation<TextureRegion> am;
 		private float time;
 		private float amX;
@@ -60,7 +60,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 		private Image star1;
 		private Image star2;
 		private Timeline tl_eff;
-		public Instance(String imgPath,String string){
+		public ChestButton(String imgPath,String string){
 			GameAssets ga =GameAssets.getInstance();
 			Image b = new Image(ga.assetManager.get(imgPath,Texture.class));
 			this.setBounds(0,0,b.getWidth(),b.getHeight());
@@ -160,11 +160,11 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 		imgBt.setPosition((this.getWidth()-imgBt.getWidth())/2, 345);
 		
 		//超级宝箱
-		instance2 = new Instance("pay/bt_superchest.png",""+Pay.getInstance().getPrice(Pay.PAY_FIND_BOX2));
-		instance2.setPosition(this.getWidth()-instance2.getWidth()-40, 40);
+		superChest = new ChestButton("pay/bt_superchest.png",""+Pay.getInstance().getPrice(Pay.PAY_FIND_BOX2));
+		superChest.setPosition(this.getWidth()-superChest.getWidth()-40, 40);
 		//普通宝箱
-		Instance1 = new Instance("pay/bt_chest.png",""+Pay.getInstance().getPrice(Pay.PAY_FIND_BOX1));
-		Instance1.setPosition(40, 40);
+		normalChest = new ChestButton("pay/bt_chest.png",""+Pay.getInstance().getPrice(Pay.PAY_FIND_BOX1));
+		normalChest.setPosition(40, 40);
 		
 		buttonActor=new ButtonActor(new Image(ga.assetManager.get("pay/bt_close2.png",Texture.class)));
 		buttonActor.setPosition(this.getWidth()-buttonActor.getWidth()-10, this.getHeight()-buttonActor.getHeight()-20);
@@ -204,8 +204,8 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 		
 		this.addActor(imgBack);
 		this.addActor(imgBt);
-		this.addActor(instance2);
-		this.addActor(Instance1);
+		this.addActor(superChest);
+		this.addActor(normalChest);
 		this.addActor(buttonActor);
 		this.addActor(payFindBoxW);
 		this.addActor(getFindWindow);
@@ -215,7 +215,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 	
 	private void addActorListener() {
 		//超级宝箱
-		il_instance2=new InputListener(){
+		il_superChest=new InputListener(){
 			public boolean touchDown(InputEvent event,float x,float y,int pointer,int button){
 				RalriNoMain.audio.audioSoundPlay(0, false);
 				payFindBoxW.show();
@@ -225,9 +225,9 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		};
-		instance2.addListener(il_instance2);
+		superChest.addListener(il_superChest);
 		//普通宝箱
-		il_Instance1=new InputListener(){
+		il_normalChest=new InputListener(){
 			public boolean touchDown(InputEvent event,float x,float y,int pointer,int button){
 				RalriNoMain.audio.audioSoundPlay(0, false);
 				payFindBoxW.show();
@@ -235,7 +235,7 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		};
-		Instance1.addListener(il_Instance1);
+		normalChest.addListener(il_normalChest);
 		//关闭按钮
 		il_buttonActor = new InputListener() {
 			@Override
@@ -292,8 +292,8 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 				.push(Tween.call(new TweenCallback(){
 					@Override
 					public void onEvent(int type,BaseTween<?> source){
-						instance2.playEffect();
-						Instance1.playEffect();
+						superChest.playEffect();
+						normalChest.playEffect();
 					}
 				}))
 				.start(tm);
@@ -318,14 +318,14 @@ public class FindBoxWindow extends Window implements Disposable,IBsuEvent{
 	@Override
 	public void dispose() {
 		buttonActor.removeListener(il_buttonActor);//关闭按钮
-		instance2.removeListener(il_instance2);//超级宝箱
-		Instance1.removeListener(il_Instance1);//普通宝箱
+		superChest.removeListener(il_superChest);//超级宝箱
+		normalChest.removeListener(il_normalChest);//普通宝箱
 		il_buttonActor =null;
-		il_Instance1=null;
-		il_instance2=null;
+		il_normalChest=null;
+		il_superChest=null;
 		
-		instance2.dispose();
-		Instance1.dispose();
+		superChest.dispose();
+		normalChest.dispose();
 		getFindWindow.dispose();
 		payFindBoxW.dispose();
 		

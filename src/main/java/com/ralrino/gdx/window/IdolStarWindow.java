@@ -48,7 +48,7 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 	private Image btn_back,imgAlpha;
 	private BitmapFont font;
 	private FontStrActor fontProgress;
-	private GetReward getProp,getDiam350,getDiam50;
+	private GetReward getProp,getDiam300,getDiam50;
 	private InputListener il_btn_back;
 	private Idol[] idols;
 	private TextureAtlas ta_idol;
@@ -128,10 +128,10 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 		getProp.setPosition(getX(Align.center)-getProp.getX(Align.center), getY(Align.center)-getProp.getY(Align.center));
 		getProp.setVisible(false);
 		addActor(getProp);
-		getDiam350=new GetReward(1);
-		getDiam350.setPosition(getX(Align.center)-getDiam350.getX(Align.center), getY(Align.center)-getDiam350.getY(Align.center));
-		getDiam350.setVisible(false);
-		addActor(getDiam350);
+		getDiam300=new GetReward(1);
+		getDiam300.setPosition(getX(Align.center)-getDiam300.getX(Align.center), getY(Align.center)-getDiam300.getY(Align.center));
+		getDiam300.setVisible(false);
+		addActor(getDiam300);
 		getDiam50=new GetReward(2);
 		getDiam50.setPosition(getX(Align.center)-getDiam50.getX(Align.center), getY(Align.center)-getDiam50.getY(Align.center));
 		getDiam50.setVisible(false);
@@ -530,17 +530,17 @@ public class IdolStarWindow extends Window implements Disposable,IBsuEvent {
 								addActor(btn_Get);
 								imgAlpha.setVisible(true);
 								getProp.setVisible(true);
-								// The popups chain: the prop reward for 1 s, then the 350 one for
+								// The popups chain: the prop reward for 1 s, then the 300 one for
 								// 1 s, then the mask is hidden.
 								tl_getReward=Timeline.createSequence()
 										.pushPause(1.0f)						//领奖品
 										.push(Tween.call(new TweenCallback() {@Override public void onEvent(int type, BaseTween<?> source) {
 											getProp.setVisible(false);
-											getDiam350.setVisible(true);
+											getDiam300.setVisible(true);
 										}}))
 										.pushPause(1.0f)
 										.push(Tween.call(new TweenCallback() {@Override public void onEvent(int type, BaseTween<?> source) {
-											getDiam350.setVisible(false);
+											getDiam300.setVisible(false);
 											imgAlpha.setVisible(false);
 										}}))
 										.start(tm);

@@ -24,17 +24,17 @@ class SingleReward extends Actor {
      * Only cache 2 is filled. Cache 1 stays empty and draws nothing.
      */
     public SingleReward(String str2, int x2, int y2, int startInt2, int endInt2, float targetWidth) {
-        Color redColor = new Color(240f / 255f, 255f / 255f, 0, 1f);
+        Color highlightColor = new Color(240f / 255f, 255f / 255f, 0, 1f);
         offx2 = x2;
         offy2 = y2;
         bitmapFontCache2.addText(str2, offx2, offy2, targetWidth, Align.center, false);
-        bitmapFontCache2.setColors(redColor, startInt2, endInt2);
+        bitmapFontCache2.setColors(highlightColor, startInt2, endInt2);
     }
 
     public SingleReward(String str1, String str2, int x1, int y1, int x2, int y2, int startInt1, int endInt1, int startInt2, int endInt2,
                         float targetWidth) {
 
-        Color redColor = new Color(240f / 255f, 255f / 255f, 0, 1f);
+        Color highlightColor = new Color(240f / 255f, 255f / 255f, 0, 1f);
 
         offx1 = x1;
         offy1 = y1;
@@ -44,8 +44,8 @@ class SingleReward extends Actor {
         // set afterwards because they apply to the cached glyphs.
         bitmapFontCache1.addText(str1, offx1, offy1, targetWidth, Align.center, false);
         bitmapFontCache2.addText(str2, offx2, offy2, targetWidth, Align.center, false);
-        bitmapFontCache1.setColors(redColor, startInt1, endInt1);
-        bitmapFontCache2.setColors(redColor, startInt2, endInt2);
+        bitmapFontCache1.setColors(highlightColor, startInt1, endInt1);
+        bitmapFontCache2.setColors(highlightColor, startInt2, endInt2);
     }
 
     @Override

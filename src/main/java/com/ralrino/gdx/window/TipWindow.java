@@ -60,7 +60,7 @@ public class TipWindow extends Window implements Disposable, IBsuEvent {
 	}
 
 	public void setName(Image img, TextureRegion texrRegiont, int Num) {
-		int width = 5;
+		int gap = 5;
 
 		Image imgName = img;
 		Array<Image> image_number = this.getNumberImage(texrRegiont, Num,
@@ -68,7 +68,7 @@ public class TipWindow extends Window implements Disposable, IBsuEvent {
 				texrRegiont.getRegionHeight(), true);
 
 		float lengh = imgName.getWidth();
-		lengh += width;
+		lengh += gap;
 		for (int i = 0; i < image_number.size; i++) {
 			lengh += image_number.get(i).getWidth();
 		}
@@ -79,7 +79,7 @@ public class TipWindow extends Window implements Disposable, IBsuEvent {
 
 		for (int i = 0; i < image_number.size; i++) {
 			Image im = image_number.get(i);
-			im.setPosition((imgName.getX() + width + imgName.getWidth())
+			im.setPosition((imgName.getX() + gap + imgName.getWidth())
 					+ im.getWidth() * i, imgName.getY() - 3);
 			this.addActor(im);
 		}

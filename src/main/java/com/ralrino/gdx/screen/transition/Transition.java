@@ -173,38 +173,38 @@ public abstract class Transition implements Screen{
 		@Override
 		public int getValues(Sprite target, int tweenType, float[] returnValues) {
 			// Returns how many values were written, or -1 for an unknown type.
-			int type = -1;
+			int count = -1;
 			switch (tweenType) {
 			case POS_XY:
 				returnValues[0] = target.getX();
 				returnValues[1] = target.getY();
-				type = 2;
+				count = 2;
 				break;
 			case CPOS_XY:
 				returnValues[0] = target.getX() + target.getWidth() / 2;
 				returnValues[1] = target.getY() + target.getHeight() / 2;
-				type = 2;
+				count = 2;
 				break;
 			case SCALE_XY:
 				returnValues[0] = target.getScaleX();
 				returnValues[1] = target.getScaleY();
-				type = 2;
+				count = 2;
 				break;
 			case ROTATION:
 				returnValues[0] = target.getRotation();
-				type = 1;
+				count = 1;
 				break;
 			case OPACITY:
 				returnValues[0] = target.getColor().a;
-				type = 1;
+				count = 1;
 				break;
 			// Only the rotation is tweened; the centring of the origin happens in setValues.
 			case ROTATION_CPOS_XY:
 				returnValues[0] = target.getRotation();
-				type = 1;
+				count = 1;
 				break;
 			}
-			return type;
+			return count;
 		}
 
 		@Override
