@@ -311,7 +311,7 @@ public class MenuWindow extends Window implements Disposable,IBsuEvent{
 									// RETURN plays sound 38; the others play index + 30, for
 									// example CONTINUE plays 31 and HELP plays 34.
 									switch(index){
-									case 5:
+									case RETURN:
 										RalriNoMain.audio.audioSoundPlay(38,false);
 										break;
 									default:
