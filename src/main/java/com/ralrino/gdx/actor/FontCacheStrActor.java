@@ -28,6 +28,10 @@ public class FontCacheStrActor extends Actor {
 		this.c = c;
 		this.coloStartAndEnd = coloStartAndEnd;
 		bCache = new BitmapFontCache(bFont);
+		layout();
+	}
+
+	private void layout() {
 		bCache.addText(string, 0, 0, width, hAlignment, false);
 		if(coloStartAndEnd!=null){
 			// coloStartAndEnd holds start/end glyph index pairs, each recoloured with c. Its
@@ -53,12 +57,7 @@ public class FontCacheStrActor extends Actor {
 		float x = bCache.getX(), y = bCache.getY();
 		bFont.getData().setScale(scaleX, scaleY);
 		bCache.clear();
-		bCache.addText(string, 0, 0, width, hAlignment, false);
-		if(coloStartAndEnd!=null){
-			for (int i = 0; i < coloStartAndEnd.length; i+=2) {
-				bCache.setColors(c, coloStartAndEnd[i], coloStartAndEnd[i+1]);
-			}
-		}
+		layout();
 		bFont.getData().setScale(oldScaleX, oldScaleY);
 		bCache.setPosition(x, y);
 	}
