@@ -18,7 +18,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.ralrino.gdx.HeadlessGame;
 import com.ralrino.gdx.RalriNoMain;
@@ -75,8 +74,10 @@ public class WindowJobsTest {
 		assertEquals(40, pay.getCurrentDiamond());
 		boolean described = false; // the reward window's line telling what was got
 		for (Actor a : window.getChildren()) {
-			for (Actor b : a instanceof GetLandWindow && a.isVisible() ? ((GetLandWindow) a).getChildren() : new Array<Actor>()) {
-				described |= b instanceof FontStrActor;
+			if (a instanceof GetLandWindow && a.isVisible()) {
+				for (Actor b : ((GetLandWindow) a).getChildren()) {
+					described |= b instanceof FontStrActor;
+				}
 			}
 		}
 		assertTrue(described);
