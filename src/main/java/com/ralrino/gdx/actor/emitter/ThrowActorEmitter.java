@@ -241,7 +241,6 @@ public class ThrowActorEmitter extends Actor implements IBsuEvent,Disposable {
 		         t_duration += delta;
 		         if (t_duration >= actorData.timeOffset) {
 		            ICanThrowActor actor = fruitpool.obtain(actorData);
-		            // 15 is the bomb type
 		            if (actorData.fruittype == U.炸弹 && flag_noBomb) {
 		               // A suppressed bomb is marked removed at once so the wave can still finish;
 		               // it is neither counted nor passed to throwCallBack.
