@@ -31,14 +31,16 @@ import com.ralrino.gdx.tools.LoadSaveData;
 
 /**
  * Runs the game on libGDX's headless backend from the test thread. Headless has no GL, so a GL
- * stand-in answers every call with nothing, except that shaders compile, programs link and frame
- * buffers are complete; the screen is the game's 800x480. Preferences go to target/test-home.
- * The input keeps the processor a screen sets, so tests can touch the screen as a player does.
+ * stand-in answers every call with nothing, except that shaders compile, programs link, frame
+ * buffers are complete and each texture gets a handle; the screen is the game's 800x480.
+ * Preferences go to target/test-home. The input keeps the processor a screen sets, so tests can
+ * touch the screen as a player does.
  */
 public final class HeadlessGame {
 	/** What the game sent to the platform through RalriNoMain.notify(String). */
 	public static final List<String> messages = new CopyOnWriteArrayList<String>();
 	private static RalriNoMain game;
+	private static int textures;
 
 	private HeadlessGame() {
 	}
@@ -100,6 +102,9 @@ public final class HeadlessGame {
 					String name = method.getName();
 					if (name.equals("glCreateProgram") || name.equals("glCreateShader")) {
 						return 1;
+					}
+					if (name.equals("glGenTexture")) {
+						return ++textures; // a handle of its own, which dispose() gives back as 0
 					}
 					if (name.equals("glCheckFramebufferStatus")) {
 						return GL20.GL_FRAMEBUFFER_COMPLETE;

@@ -5,10 +5,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.tools.GameAssets;
 
-public class PassLevel extends Actor{
+public class PassLevel extends Actor implements Disposable{
 
 	private Image backa = new Image(GameAssets.getInstance().tr_mask);
 	private Image back;
@@ -19,7 +21,8 @@ public class PassLevel extends Actor{
 		// Scales tr_mask by the screen size in pixels, so a 1x1 region covers an 800x480 screen at
 		// scale 800 x 480.
 		backa.setScale(RalriNoMain.screenWidth, RalriNoMain.screenHeight);
-		// These textures are created here rather than taken from the asset manager.
+		// These textures are created here rather than taken from the asset manager, so dispose()
+		// frees them.
 		back = new Image(new Texture(Gdx.files.internal("selectLevel/back.png")));
 		word1 = new Image(new Texture(Gdx.files.internal("selectLevel/word1.png")));
 		word2 = new Image(new Texture(Gdx.files.internal("selectLevel/word2.png")));
@@ -49,5 +52,12 @@ public class PassLevel extends Actor{
 		// below word1.
 		word1.setPosition((getWidth()-word1.getWidth())/2+x, (getHeight()-word1.getHeight())/2+y+20);
 		word2.setPosition((getWidth()-word2.getWidth())/2+x, word1.getY()-55);
+	}
+
+	@Override
+	public void dispose() {
+		for (Image image : new Image[] { back, word1, word2 }) {
+			((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
+		}
 	}
 }

@@ -931,6 +931,7 @@ public class SelectLevelScreen extends RalriNoScreen implements GestureDetector.
         if (passLevel != null) {
             passLevel.removeListener(il_passLevel);
             il_passLevel = null;
+            passLevel.dispose();
         }
         if (il_btnLucky != null) {
             btnLucky.removeListener(il_btnLucky);

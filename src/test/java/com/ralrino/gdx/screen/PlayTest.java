@@ -18,8 +18,11 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.ralrino.gdx.HeadlessGame;
 import com.ralrino.gdx.RalriNoMain;
@@ -89,6 +92,19 @@ public class PlayTest {
 		TextureRegion under = GameAssets.getInstance().ta_cover.findRegion("Underbutton", 0); // fruit 1 sits on it at 240,118
 		game.coverScreen.pan(240 + under.getRegionWidth() / 2, RalriNoMain.screenHeight - 118 - under.getRegionHeight() / 2, 5, 0);
 		renderUntil(game, () -> game.getScreen() == game.selectLevelNewScreen, 30);
+	}
+
+	@Test
+	public void theAllClearedOverlayShowsOnceOnTheMapAndItsTexturesGoWithTheMap() {
+		data.indexOpenLevel = 50;
+		data.cloudFlyLevelIndex = 49;
+		play(-1);
+		Actor overlay = field(game.selectLevelNewScreen, "passLevel");
+		assertTrue(overlay.hasParent());
+		assertEquals(50, saved().spAlways.getInteger("cloudFlyLevelIndex"));
+		Texture back = ((TextureRegionDrawable) PlayTest.<Image>field(overlay, "back").getDrawable()).getRegion().getTexture();
+		go(game::switchSelectLevelNew2Cover, () -> game.getScreen() == game.coverScreen);
+		assertEquals(0, back.getTextureObjectHandle());
 	}
 
 	@Test
