@@ -8,64 +8,64 @@ import com.ralrino.gdx.tools.GameAssets;
 public class GameAudio {
 	// -----------------------------------------播放音乐和音效
 
-	public static final byte MUSIC_NULL = 0;
-	public static final byte MUSIC_COVER = 1;
-	public static final byte MUSIC_MAP = 2;
-	public static final byte MUSIC_GAME1 = 3;// 游戏里面的音乐
-	public static final byte MUSIC_GAME2 = 4;// 游戏里面的音乐
-	public static final byte MUSIC_GAME_START = 5;
+	public static final byte MUSIC_NULL = -1;
+	public static final byte MUSIC_COVER = 0;
+	public static final byte MUSIC_MAP = 1;
+	public static final byte MUSIC_GAME1 = 2;// 游戏里面的音乐
+	public static final byte MUSIC_GAME2 = 3;// 游戏里面的音乐
+	public static final byte MUSIC_GAME_START = 4;
 
 	/**
 	 * Sound ids index playerSound directly; an id at or past its length throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static final byte SOUND_NULL = 0;
-	public static final byte SOUND_BUTTON_ENABLE = 1;// 按钮操作成功
-	public static final byte SOUND_BUTTON_UNENABLE = 2;// 按钮操作失败
-	public static final byte SOUND_BOMB_BORN = 3;
-	public static final byte SOUND_BOMB = 4;// 炸弹点爆
-	public static final byte SOUND_gameStar = 5;
-	public static final byte SOUND_overIdenty = 6;
-	public static final byte SOUND_overStar = 7;
-	public static final byte SOUND_ACHIEVE_XIYOU = 8;
-	public static final byte SOUND_ACHIEVE_HUIXIN = 9;
-	public static final byte SOUND_ACHIEVE_MINGZHONG = 10;
-	public static final byte SOUND_ACHIEVE_COMBO = 11;
+	public static final byte SOUND_NULL = -1;
+	public static final byte SOUND_BUTTON_ENABLE = 0;// 按钮操作成功
+	public static final byte SOUND_BUTTON_UNENABLE = 1;// 按钮操作失败
+	public static final byte SOUND_BOMB_BORN = 2;
+	public static final byte SOUND_BOMB = 3;// 炸弹点爆
+	public static final byte SOUND_gameStar = 4;
+	public static final byte SOUND_overIdenty = 5;
+	public static final byte SOUND_overStar = 6;
+	public static final byte SOUND_ACHIEVE_XIYOU = 7;
+	public static final byte SOUND_ACHIEVE_HUIXIN = 8;
+	public static final byte SOUND_ACHIEVE_MINGZHONG = 9;
+	public static final byte SOUND_ACHIEVE_COMBO = 10;
 	/**
 	 * Sound values are neither contiguous nor in declaration order. The value, not the position in
 	 * this list, picks the slot in playerSound.
 	 */
-	public static final byte SOUND_CRAZY = 18;
-	public static final byte SOUND_PROP_FIRE = 19;
-	public static final byte SOUND_overScore = 20; 
-	public static final byte SOUND_PROP_ICE = 21;
-	public static final byte SOUND_TASK_CLOSE = 22;
-	public static final byte SOUND_TASK_OPEN = 23;
-	public static final byte SOUND_TASK_SURE = 24;
-	public static final byte SOUND_CUT_FRUIT = 25;
-	public static final byte SOUND_DOUBLE = 17;
-	public static final byte SOUND_CUT_COLORB = 38;
-	public static final byte SOUND_CUT_BOMB = 39;
-	public static final byte SOUND_FRUITJUICE = 40;
-	public static final byte SOUND_KNIFE = 41;
-	public static final byte SOUND_TASE_LOSE = 49;
-	public static final byte SOUND_TASK_VIC = 48;
-	public static final byte SOUND_TISHI = 50;
-	public static final byte SOUND_GET = 51;
-	public static final byte SOUND_REWARDLEVEL = 52;
-	public static final byte SOUND_BORNS = 53;
-	public static final byte SOUND_WINDOW_OUT = 55;
-	public static final byte SOUND_BEAUTY2 = 56;
-	public static final byte SOUND_BEAUTY3 = 57;
-	public static final byte SOUND_BEAUTY4 = 58;
-	public static final byte SOUND_321 = 59;
-	public static final byte SOUND_GO = 60;
-	public static final byte SOUND_POM_BORN = 61;
-	public static final byte SOUND_POM_LIGHT = 62;
-	public static final byte SOUND_POM_BOOM = 63; // 爆炸的声音
-	public static final byte SOUND_GUN = 64;
-	public static final byte SOUND_CHANGE_GUN = 65;
-	public static final byte SOUND_CHANGE_KNIFE = 66;
+	public static final byte SOUND_CRAZY = 17;
+	public static final byte SOUND_PROP_FIRE = 18;
+	public static final byte SOUND_overScore = 19; 
+	public static final byte SOUND_PROP_ICE = 20;
+	public static final byte SOUND_TASK_CLOSE = 21;
+	public static final byte SOUND_TASK_OPEN = 22;
+	public static final byte SOUND_TASK_SURE = 23;
+	public static final byte SOUND_CUT_FRUIT = 24;
+	public static final byte SOUND_DOUBLE = 16;
+	public static final byte SOUND_CUT_COLORB = 37;
+	public static final byte SOUND_CUT_BOMB = 38;
+	public static final byte SOUND_FRUITJUICE = 39;
+	public static final byte SOUND_KNIFE = 40;
+	public static final byte SOUND_TASE_LOSE = 48;
+	public static final byte SOUND_TASK_VIC = 47;
+	public static final byte SOUND_TISHI = 49;
+	public static final byte SOUND_GET = 50;
+	public static final byte SOUND_REWARDLEVEL = 51;
+	public static final byte SOUND_BORNS = 52;
+	public static final byte SOUND_WINDOW_OUT = 54;
+	public static final byte SOUND_BEAUTY2 = 55;
+	public static final byte SOUND_BEAUTY3 = 56;
+	public static final byte SOUND_BEAUTY4 = 57;
+	public static final byte SOUND_321 = 58;
+	public static final byte SOUND_GO = 59;
+	public static final byte SOUND_POM_BORN = 60;
+	public static final byte SOUND_POM_LIGHT = 61;
+	public static final byte SOUND_POM_BOOM = 62; // 爆炸的声音
+	public static final byte SOUND_GUN = 63;
+	public static final byte SOUND_CHANGE_GUN = 64;
+	public static final byte SOUND_CHANGE_KNIFE = 65;
 
 	public Music playerMusic[];// 音乐
 	public Sound playerSound[];// 音效

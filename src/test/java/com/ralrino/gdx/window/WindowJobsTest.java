@@ -5,6 +5,7 @@ import static com.ralrino.gdx.HeadlessGame.saved;
 import static com.ralrino.gdx.HeadlessGame.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -24,6 +25,7 @@ import com.ralrino.gdx.RalriNoMain;
 import com.ralrino.gdx.actor.FontStrActor;
 import com.ralrino.gdx.business.DailyLand;
 import com.ralrino.gdx.business.FindBoxBusiness;
+import com.ralrino.gdx.sound.GameAudio;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.LoadSaveData;
 import com.ralrino.pay.Pay;
@@ -194,5 +196,8 @@ public class WindowJobsTest {
 		assertFalse(saved().spOption.getBoolean("isMusicOn"));
 		tap(find(window, GameAssets.getInstance().ta_menu.findRegion("Close", 2)));
 		assertTrue(saved().spOption.getBoolean("isMusicOn"));
+		// the named tracks are the slots that the screens play by number, the start's being the last
+		assertSame(RalriNoMain.audio.playerMusic[0], RalriNoMain.audio.playerMusic[GameAudio.MUSIC_COVER]);
+		RalriNoMain.audio.audioMusicPlay(GameAudio.MUSIC_GAME_START);
 	}
 }
