@@ -64,6 +64,7 @@ public class Bomb extends Actor implements ICanThrowActor,Pool.Poolable,Disposab
 		fruitCutSprite2 = new Sprite(ga.tr_Fruitcut2[U.炸弹]);
 		setCut(false, false);
 		setProp(false);
+		setVisible(true);
 		
 		// Halves are parked off-screen until setCutPosition places them.
 		fruitCutSprite1.setPosition(-100.0f, -100.0f);

@@ -57,6 +57,10 @@ public class Diamond extends Actor implements ICanThrowActor,Pool.Poolable,Dispo
 	public void reset(ThrowActorData tad) {
 		diamonddata = tad;
 		this.type = tad.fruittype;
+		// Undoes what reset() and the cut left: hidden, cut and scaled to 0.
+		setVisible(true);
+		isCut = false;
+		setScale(1f);
 		setPosition(tad.shootPos.x,tad.shootPos.y);
 		bhelper = Box2dHelper.getInstance();
 		Box2dUserData ud = new Box2dUserData(this,"throwactor");
